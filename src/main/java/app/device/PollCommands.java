@@ -1,0 +1,73 @@
+package app.device;
+
+import collection.ListAccumulator;
+
+import continuation.ResumeHandle;
+
+import core.VoidResult;
+
+import coroutine.SuspendBody;
+
+import function.TwoArgFunction;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import runtime.RuntimeHelpers;
+
+public final class PollCommands extends SuspendBody implements TwoArgFunction {
+    public final int waitSeconds;
+    public final DeviceApi api;
+
+    public PollCommands(int waitSeconds, DeviceApi api, ResumeHandle continuation) {
+        super(continuation);
+        this.waitSeconds = waitSeconds;
+        this.api = api;
+    }
+
+    @Override
+    public final ResumeHandle create(Object value, ResumeHandle continuation) {
+        return new PollCommands(this.waitSeconds, this.api, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        return ((PollCommands)this.create(scope, (ResumeHandle) continuation)).invokeSuspend(VoidResult.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        try {
+            int wait = RuntimeHelpers.coerceIn(this.waitSeconds, 0, 25);
+            String path = "/api/device/commands?wait=" + wait;
+            // Read timeout is the long-poll wait plus a margin, at least ten seconds.
+            int timeoutSeconds = wait + 5;
+            JSONArray commands = DeviceApi.request$default(this.api, "GET", path, null, (timeoutSeconds < 10 ? 10 : timeoutSeconds) * 1000, 4).optJSONArray("commands");
+            if (commands == null) {
+                commands = new JSONArray();
+            }
+            ListAccumulator collection = new ListAccumulator();
+            int length = commands.length();
+            for (int i = 0; i < length; i++) {
+                JSONObject command = commands.getJSONObject(i);
+                String id = command.optString("id");
+                String type = command.optString("type");
+                JSONObject payload = command.optJSONObject("payload");
+                if (payload == null) {
+                    payload = new JSONObject();
+                }
+                String createdAt = command.optString("createdAt");
+                collection.add(new DeviceCommand(id, type, payload, createdAt));
+            }
+            return RuntimeHelpers.buildList(collection);
+        } catch (Throwable failure) {
+            throw sneakyThrow(failure);
+        }
+    }
+
+    // Rethrows checked exceptions such as JSONException without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

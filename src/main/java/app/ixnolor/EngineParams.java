@@ -1,0 +1,93 @@
+package app.ixnolor;
+
+import java.util.List;
+import v2.b_2;
+
+public final class EngineParams {
+    public final String greetingTemplate;
+
+    public final int maxAiTurns;
+
+    public final QuietHours quietHours;
+
+    public final List optOutKeywords;
+
+    public final List escalateKeywords;
+
+    public final boolean ownerSummaryEnabled;
+
+    public final int greetingDelaySeconds;
+
+    public final int replyDelaySeconds;
+
+    public final boolean calendarBookingEnabled;
+
+    public EngineParams(String greetingTemplate, int maxAiTurns, QuietHours quietHours, List optOutKeywords, List escalateKeywords, boolean ownerSummaryEnabled, int greetingDelaySeconds, int replyDelaySeconds, boolean calendarBookingEnabled) {
+        b_2.A(optOutKeywords, "optOutKeywords");
+        b_2.A(escalateKeywords, "escalateKeywords");
+        this.greetingTemplate = greetingTemplate;
+        this.maxAiTurns = maxAiTurns;
+        this.quietHours = quietHours;
+        this.optOutKeywords = optOutKeywords;
+        this.escalateKeywords = escalateKeywords;
+        this.ownerSummaryEnabled = ownerSummaryEnabled;
+        this.greetingDelaySeconds = greetingDelaySeconds;
+        this.replyDelaySeconds = replyDelaySeconds;
+        this.calendarBookingEnabled = calendarBookingEnabled;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof EngineParams)) return false;
+        EngineParams that = (EngineParams) other;
+        if (!b_2.m(this.greetingTemplate, that.greetingTemplate)) return false;
+        if (this.maxAiTurns != that.maxAiTurns) return false;
+        if (!b_2.m(this.quietHours, that.quietHours)) return false;
+        if (!b_2.m(this.optOutKeywords, that.optOutKeywords)) return false;
+        if (!b_2.m(this.escalateKeywords, that.escalateKeywords)) return false;
+        if (this.ownerSummaryEnabled != that.ownerSummaryEnabled) return false;
+        if (this.greetingDelaySeconds != that.greetingDelaySeconds) return false;
+        if (this.replyDelaySeconds != that.replyDelaySeconds) return false;
+        if (this.calendarBookingEnabled != that.calendarBookingEnabled) return false;
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = this.greetingTemplate.hashCode();
+        result = result * 31 + Integer.hashCode(this.maxAiTurns);
+        result = result * 31 + this.quietHours.hashCode();
+        result = result * 31 + this.optOutKeywords.hashCode();
+        result = result * 31 + this.escalateKeywords.hashCode();
+        result = result * 31 + Boolean.hashCode(this.ownerSummaryEnabled);
+        result = result * 31 + Integer.hashCode(this.greetingDelaySeconds);
+        result = result * 31 + Integer.hashCode(this.replyDelaySeconds);
+        result = result * 31 + Boolean.hashCode(this.calendarBookingEnabled);
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return 
+            "EngineParams(greetingTemplate=" +
+             this.greetingTemplate +
+             ", maxAiTurns=" +
+             this.maxAiTurns +
+             ", quietHours=" +
+             this.quietHours +
+             ", optOutKeywords=" +
+             this.optOutKeywords +
+             ", escalateKeywords=" +
+             this.escalateKeywords +
+             ", ownerSummaryEnabled=" +
+             this.ownerSummaryEnabled +
+             ", greetingDelaySeconds=" +
+             this.greetingDelaySeconds +
+             ", replyDelaySeconds=" +
+             this.replyDelaySeconds +
+             ", calendarBookingEnabled=" +
+             this.calendarBookingEnabled +
+             ")";
+    }
+}

@@ -1,0 +1,3 @@
+package app.ixnolor;
+
+public enum  ExecutionSite { CLOUD,LOCAL }

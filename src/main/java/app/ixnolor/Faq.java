@@ -1,0 +1,43 @@
+package app.ixnolor;
+
+import v2.b_2;
+
+public final class Faq {
+    public final String question;
+
+    public final String answer;
+
+    public Faq(String question, String answer) {
+        b_2.A(question, "q");
+        b_2.A(answer, "a");
+        this.question = question;
+        this.answer = answer;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof Faq)) return false;
+        Faq that = (Faq) other;
+        if (!b_2.m(this.question, that.question)) return false;
+        if (!b_2.m(this.answer, that.answer)) return false;
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = this.question.hashCode();
+        result = result * 31 + this.answer.hashCode();
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return 
+            "Faq(q=" +
+             this.question +
+             ", a=" +
+             this.answer +
+             ")";
+    }
+}

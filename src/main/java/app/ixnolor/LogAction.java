@@ -1,0 +1,43 @@
+package app.ixnolor;
+
+import v2.b_2;
+
+public final class LogAction extends Action {
+    public final String message;
+
+    public final String phone;
+
+    public LogAction(String message, String phone) {
+        super();
+        b_2.A(phone, "phone");
+        this.message = message;
+        this.phone = phone;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof LogAction)) return false;
+        LogAction that = (LogAction) other;
+        if (!b_2.m(this.message, that.message)) return false;
+        if (!b_2.m(this.phone, that.phone)) return false;
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = this.message.hashCode();
+        result = result * 31 + this.phone.hashCode();
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return 
+            "LogOnly(message=" +
+             this.message +
+             ", phone=" +
+             this.phone +
+             ")";
+    }
+}

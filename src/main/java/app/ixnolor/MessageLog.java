@@ -1,0 +1,226 @@
+package app.ixnolor;
+
+import f3.k_2;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.NoSuchElementException;
+import java.util.Set;
+import q2.n_2;
+import q2.p_2;
+import v2.b_2;
+
+public final class MessageLog {
+    // Appends a JSON object to the history array, keeping only the newest 500 entries.
+    public static String mergeHistory(String history, String message) {
+        String appended = k_2.m2(message).toString();
+        if (k_2.j2(appended, "{") && appended.endsWith("}")) {
+            ArrayList entries = n_2.d2(parseEntries(history), appended);
+            int size = entries.size();
+            List kept;
+            if (size <= 500) {
+                kept = n_2.i2(entries);
+            } else {
+                ArrayList newest = new ArrayList<>(500);
+                for (int index = size - 500; index < size; index++) {
+                    newest.add(entries.get(index));
+                }
+                kept = newest;
+            }
+            history = n_2.c2(kept, ",", "[", "]", null, 56);
+        } else if (k_2.b2(history)) {
+            history = "[]";
+        }
+        return history;
+    }
+
+    // Drops entries addressed to the given phone; numbers are compared by digits when both contain any.
+    public static ArrayList excludePhone(List entries, String phone) {
+        b_2.A(entries, "entries");
+        b_2.A(phone, "phone");
+        ArrayList result = new ArrayList<>();
+        for (Iterator iterator = entries.iterator(); iterator.hasNext();) {
+            Object element = iterator.next();
+            String to = ((PendingSend) element).to;
+
+            StringBuilder toDigitsBuilder = new StringBuilder();
+            for (int index = 0; index < to.length(); index++) {
+                char ch = to.charAt(index);
+                if (Character.isDigit(ch)) {
+                    toDigitsBuilder.append(ch);
+                }
+            }
+            String toDigits = toDigitsBuilder.toString();
+
+            StringBuilder phoneDigitsBuilder = new StringBuilder();
+            for (int index = 0; index < phone.length(); index++) {
+                char ch = phone.charAt(index);
+                if (Character.isDigit(ch)) {
+                    phoneDigitsBuilder.append(ch);
+                }
+            }
+            String onlyDigits = phoneDigitsBuilder.toString();
+
+            boolean samePhone;
+            if (!k_2.b2(toDigits) && !k_2.b2(onlyDigits)) {
+                samePhone = b_2.m(toDigits, onlyDigits);
+            } else {
+                samePhone = b_2.m(to, phone);
+            }
+
+            if (!samePhone) {
+                result.add(element);
+            }
+        }
+
+        return result;
+    }
+
+    public static PlannedStep planStep(OnboardingStep step, int sdkInt) {
+        b_2.A(step, "step");
+        PlannedStep planned = null;
+        switch (step.ordinal()) {
+            case 3:
+                planned = new PlannedStep(PermissionSets.callPermissions, true);
+                break;
+            case 4:
+                planned = new PlannedStep(PermissionSets.smsPermissions, true);
+                break;
+            case 5:
+                planned = new PlannedStep(PermissionSets.notificationPermissions(sdkInt), false);
+                break;
+            case 6:
+                planned = new PlannedStep(PermissionSets.calendarPermissions, false);
+                break;
+            default:
+                break;
+        }
+
+        return planned;
+    }
+
+    // Splits a JSON array string into its top-level object strings; malformed input gives an empty list.
+    public static List parseEntries(String history) {
+        String trimmed = k_2.m2(history).toString();
+        boolean blank = k_2.b2(trimmed);
+        List empty = p_2.b;
+        if (!blank && !b_2.m(trimmed, "[]") && k_2.j2(trimmed, "[") && trimmed.endsWith("]")) {
+            ArrayList result = new ArrayList<>();
+            int start = 1;
+            while (start < k_2.X1(trimmed)) {
+                // skip separators between objects
+                for (; start < trimmed.length(); start++) {
+                    char ch = trimmed.charAt(start);
+                    if (!Character.isWhitespace(ch) && !Character.isSpaceChar(ch) && trimmed.charAt(start) != ',') {
+                        break;
+                    }
+                }
+                if (start >= k_2.X1(trimmed)) {
+                    return result;
+                }
+                if (trimmed.charAt(start) != '{') {
+                    return empty;
+                }
+                int end = start;
+                boolean inString = false;
+                boolean escaped = false;
+                int depth = 0;
+                for (; end < trimmed.length(); end++) {
+                    char ch = trimmed.charAt(end);
+                    if (inString) {
+                        if (escaped) {
+                            escaped = false;
+                        } else if (ch == '\\') {
+                            escaped = true;
+                        } else if (ch == '"') {
+                            inString = false;
+                        }
+                    } else if (ch == '"') {
+                        inString = true;
+                    } else if (ch == '{') {
+                        depth++;
+                    } else if (ch == '}' && --depth == 0) {
+                        end++;
+                        result.add(trimmed.substring(start, end));
+                        break;
+                    }
+                }
+                start = end;
+                if (depth != 0 || inString) {
+                    return empty;
+                }
+            }
+            return result;
+        }
+        return empty;
+    }
+
+    // Counts another attempt for each failed send and drops those that reached three attempts.
+    public static List bumpRetries(List entries, ArrayList failedSendIds) {
+        b_2.A(entries, "entries");
+        Set failed = n_2.k2(failedSendIds);
+
+        List result = entries;
+        if (!failed.isEmpty()) {
+            ArrayList kept = new ArrayList<>();
+            Iterator iterator = entries.iterator();
+
+            while (iterator.hasNext()) {
+                PendingSend entry = (PendingSend) iterator.next();
+                if (failed.contains(entry.id)) {
+                    int attempts = entry.attempts + 1;
+                    entry = new PendingSend(entry.id, entry.to, entry.body, entry.dueAtMillis, attempts);
+                    if (entry.attempts >= 3) {
+                        entry = null;
+                    }
+                }
+                if (entry != null) {
+                    kept.add(entry);
+                }
+            }
+
+            result = kept;
+        }
+
+        return result;
+    }
+
+    // Returns the history without its first {@code limit} entries.
+    public static String lastEntries(String history, int limit) {
+        if (limit < 0) {
+            limit = 0;
+        }
+
+        List entries = parseEntries(history);
+        if (limit >= entries.size()) {
+            return "[]";
+        }
+        if (limit < 0) {
+            String error = "Requested element count " + limit + " is less than zero.";
+            throw new IllegalArgumentException(error.toString());
+        }
+        List remaining;
+        if (limit == 0) {
+            remaining = n_2.i2(entries);
+        } else {
+            int remainingCount = entries.size() - limit;
+            if (remainingCount <= 0) {
+                remaining = p_2.b;
+            } else if (remainingCount == 1) {
+                if (entries.isEmpty()) {
+                    throw new NoSuchElementException("List is empty.");
+                }
+                remaining = b_2.K0(entries.get(b_2.q0(entries)));
+            } else {
+                ArrayList rest = new ArrayList<>(remainingCount);
+                int size = entries.size();
+                for (int index = limit; index < size; index++) {
+                    rest.add(entries.get(index));
+                }
+                remaining = rest;
+            }
+        }
+
+        return n_2.c2(remaining, ",", "[", "]", null, 56);
+    }
+}

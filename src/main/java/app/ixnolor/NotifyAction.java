@@ -1,0 +1,42 @@
+package app.ixnolor;
+
+import v2.b_2;
+
+public final class NotifyAction extends Action {
+    public final String summary;
+
+    public final Lead lead;
+
+    public NotifyAction(String summary, Lead lead) {
+        super();
+        this.summary = summary;
+        this.lead = lead;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof NotifyAction)) return false;
+        NotifyAction that = (NotifyAction) other;
+        if (!b_2.m(this.summary, that.summary)) return false;
+        if (!b_2.m(this.lead, that.lead)) return false;
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = this.summary.hashCode();
+        result = result * 31 + this.lead.hashCode();
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return 
+            "NotifyOwner(summary=" +
+             this.summary +
+             ", lead=" +
+             this.lead +
+             ")";
+    }
+}

@@ -1,0 +1,44 @@
+package app.ixnolor;
+
+import v2.b_2;
+
+public final class OutgoingSms extends Action {
+    public final String to;
+
+    public final String body;
+
+    public OutgoingSms(String to, String body) {
+        super();
+        b_2.A(to, "to");
+        b_2.A(body, "body");
+        this.to = to;
+        this.body = body;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof OutgoingSms)) return false;
+        OutgoingSms that = (OutgoingSms) other;
+        if (!b_2.m(this.to, that.to)) return false;
+        if (!b_2.m(this.body, that.body)) return false;
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = this.to.hashCode();
+        result = result * 31 + this.body.hashCode();
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return 
+            "SendSms(to=" +
+             this.to +
+             ", body=" +
+             this.body +
+             ")";
+    }
+}

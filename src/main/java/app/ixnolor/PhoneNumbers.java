@@ -1,0 +1,100 @@
+package app.ixnolor;
+
+public abstract class PhoneNumbers {
+    public static final f3.f_2 separatorPattern;
+    public static final f3.f_2 phonePattern;
+
+    static {
+        separatorPattern = new f3.f_2("[\\s\\-().]");
+        phonePattern = new f3.f_2("^\\+?\\d{7,15}$");
+    }
+
+    /**
+     * Normalize a human-entered number: keeps only the digits, plus a
+     * leading "+" if the trimmed input had one. Without a "+", an
+     * 11-digit number beginning with 1 gets a "+" and a 10-digit number
+     * gets "+1"; other shapes are returned as plain digits.
+     */
+    public static String normalize(String raw) {
+        boolean hasPlus;
+        StringBuilder sb;
+        int length;
+        String digits;
+        Boolean isDigit;
+        boolean startsWithOne;
+        v2.b_2.A(raw, "raw");
+        String trimmed = f3.k_2.m2(raw).toString();
+        hasPlus = f3.k_2.j2(trimmed, "+");
+        sb = new StringBuilder();
+        for (char charAt : trimmed.toCharArray()) {
+            isDigit = Character.isDigit(charAt);
+            if (!isDigit.booleanValue()) {
+            } else {
+                sb.append(charAt);
+            }
+        }
+        digits = sb.toString();
+        v2.b_2.z(digits, "toString(...)");
+        if (hasPlus) {
+            digits = '+' + digits;
+        } else {
+            length = digits.length();
+            if (length == 11) {
+                startsWithOne = f3.k_2.j2(digits, "1");
+                if (startsWithOne) {
+                    digits = '+' + digits;
+                    return digits;
+                }
+            }
+            length = digits.length();
+            if (length == 10) {
+                digits = "+1" + digits;
+            }
+        }
+        return digits;
+    }
+
+    /**
+     * Whether the number, after separatorPattern is applied, is an
+     * optional leading "+" followed by 7 to 15 digits.
+     */
+    public static boolean isValid(String phone) {
+        v2.b_2.A(phone, "phone");
+        String stripped = separatorPattern.b(phone);
+        return phonePattern.b.matcher(stripped).matches();
+    }
+
+    public static boolean sameNumber(String left, String right) {
+        String leftDigits;
+        String rightDigits;
+        v2.b_2.A(left, "left");
+        v2.b_2.A(right, "right");
+        leftDigits = significantDigits(left);
+        rightDigits = significantDigits(right);
+        if (leftDigits.length() <= 0 || !v2.b_2.m(leftDigits, rightDigits)) {
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    /** The digits of the value; more than ten digits are shortened. */
+    public static String significantDigits(String value) {
+        StringBuilder sb;
+        boolean digit;
+        sb = new StringBuilder();
+        for (char charAt : value.toCharArray()) {
+            digit = Character.isDigit(charAt);
+            if (!digit) {
+            } else {
+                sb.append(charAt);
+            }
+        }
+        String digits = sb.toString();
+        v2.b_2.z(digits, "toString(...)");
+        if (digits.length() > 10) {
+            digits = f3.l_2.q2(digits);
+        }
+        return digits;
+    }
+}

@@ -1,0 +1,3 @@
+package app.ixnolor;
+
+public enum  ReplyMode { LOCAL_SCRIPTED,CLOUD_DEFER }

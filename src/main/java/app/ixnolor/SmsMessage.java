@@ -1,0 +1,74 @@
+package app.ixnolor;
+
+import v2.b_2;
+
+public final class SmsMessage {
+    public final String id;
+
+    public final String from;
+
+    public final String to;
+
+    public final String body;
+
+    public final MessageDirection direction;
+
+    public final long timestamp;
+
+    public SmsMessage(String id, String from, String to, String body, MessageDirection direction, long timestamp) {
+        b_2.A(id, "id");
+        b_2.A(from, "from");
+        b_2.A(to, "to");
+        b_2.A(body, "body");
+        b_2.A(direction, "direction");
+        this.id = id;
+        this.from = from;
+        this.to = to;
+        this.body = body;
+        this.direction = direction;
+        this.timestamp = timestamp;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof SmsMessage)) return false;
+        SmsMessage that = (SmsMessage) other;
+        if (!b_2.m(this.id, that.id)) return false;
+        if (!b_2.m(this.from, that.from)) return false;
+        if (!b_2.m(this.to, that.to)) return false;
+        if (!b_2.m(this.body, that.body)) return false;
+        if (this.direction != that.direction) return false;
+        if (this.timestamp != that.timestamp) return false;
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = this.id.hashCode();
+        result = result * 31 + this.from.hashCode();
+        result = result * 31 + this.to.hashCode();
+        result = result * 31 + this.body.hashCode();
+        result = result * 31 + this.direction.hashCode();
+        result = result * 31 + Long.hashCode(this.timestamp);
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return 
+            "SmsMessage(id=" +
+             this.id +
+             ", from=" +
+             this.from +
+             ", to=" +
+             this.to +
+             ", body=" +
+             this.body +
+             ", direction=" +
+             this.direction +
+             ", ts=" +
+             this.timestamp +
+             ")";
+    }
+}

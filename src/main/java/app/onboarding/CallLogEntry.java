@@ -1,0 +1,33 @@
+package app.onboarding;
+
+public final class CallLogEntry {
+    public final String number;
+    public final int type;
+
+    public CallLogEntry(String number, int type) {
+        this.number = number;
+        this.type = type;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof CallLogEntry)) {
+            return false;
+        }
+        CallLogEntry callLogEntry = (CallLogEntry) obj;
+        return v2.b_2.m(this.number, callLogEntry.number) && this.type == callLogEntry.type;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Integer.hashCode(this.type) + (this.number.hashCode() * 31);
+    }
+
+    @Override
+    public final String toString() {
+        return "CallLogEntry(number=" + this.number + ", type=" + this.type + ")";
+    }
+}

@@ -1,0 +1,22 @@
+package app.onboarding
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import app.ixnolor.MissedCallSignals
+
+suspend fun onMissedCallAsync(
+    context: Context,
+    callTime: String,
+    signals: MissedCallSignals,
+    pendingResult: BroadcastReceiver.PendingResult
+) {
+    try {
+        TextbackController.onMissedCall(
+            context = context.applicationContext,
+            callTime = callTime,
+            signals = signals
+        )
+    } finally {
+        pendingResult.finish()
+    }
+}

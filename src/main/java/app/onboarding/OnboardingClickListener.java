@@ -1,0 +1,313 @@
+package app.onboarding;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.text.Editable;
+import android.view.View;
+
+import app.ixnolor.MessageLog;
+import app.ixnolor.OnboardingPermission;
+import app.ixnolor.OnboardingStep;
+import app.databinding.OnboardingBinding;
+import app.storage.AppSettings;
+import app.storage.AppSettings2;
+import app.storage.SyncState;
+import app.storage.SyncStore;
+
+import com.obtatra.textback.MainActivity;
+import com.obtatra.textback.OnboardingActivity;
+import com.obtatra.textback.R;
+import com.obtatra.textback.SyncService;
+
+import g3.f1;
+
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.Locale;
+
+public final class OnboardingClickListener implements View.OnClickListener {
+    public final int action;
+    public final OnboardingActivity activity;
+
+    public OnboardingClickListener(OnboardingActivity onboardingActivity, int action) {
+        this.action = action;
+        this.activity = onboardingActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        IdleState idleState = IdleState.INSTANCE;
+        OnboardingStep onboardingStep = OnboardingStep.PAIR;
+        OnboardingStep business = OnboardingStep.BUSINESS;
+        OnboardingStep onboardingStep2 = OnboardingStep.READY;
+        int action = this.action;
+        OnboardingActivity onboardingActivity = this.activity;
+        switch (action) {
+            case 0: {
+                f3.f_2 companion = OnboardingActivity.Companion;
+                v2.b_2.A(onboardingActivity, "this$0");
+                onboardingActivity.advancedExpanded = !onboardingActivity.advancedExpanded;
+                onboardingActivity.renderAdvanced();
+                return;
+            }
+            case 1: {
+                f3.f_2 companion2 = OnboardingActivity.Companion;
+                v2.b_2.A(onboardingActivity, "this$0");
+                switch (onboardingActivity.currentStep.ordinal()) {
+                    case 0:
+                        onboardingActivity.showStep(onboardingStep);
+                        return;
+                    case 1: {
+                        OnboardingBinding onboardingBinding = onboardingActivity.binding;
+                        if (onboardingBinding == null) {
+                            v2.b_2.M1("binding");
+                            throw null;
+                        }
+                        Editable text = onboardingBinding.codeInput.getText();
+                        String trimmedCode = (text == null ? null : f3.k_2.m2(text.toString()).toString());
+                        if (trimmedCode == null) {
+                            trimmedCode = "";
+                        }
+                        String pairingCode = trimmedCode.toUpperCase(Locale.ROOT);
+                        v2.b_2.z(pairingCode, "toUpperCase(...)");
+                        OnboardingBinding onboardingBinding2 = onboardingActivity.binding;
+                        if (onboardingBinding2 == null) {
+                            v2.b_2.M1("binding");
+                            throw null;
+                        }
+                        onboardingBinding2.codeLayout.setError(null);
+                        OnboardingBinding onboardingBinding3 = onboardingActivity.binding;
+                        if (onboardingBinding3 == null) {
+                            v2.b_2.M1("binding");
+                            throw null;
+                        }
+                        onboardingBinding3.serverUrlLayout.setError(null);
+                        if (pairingCode.length() != 6) {
+                            OnboardingBinding onboardingBinding4 = onboardingActivity.binding;
+                            if (onboardingBinding4 == null) {
+                                v2.b_2.M1("binding");
+                                throw null;
+                            }
+                            onboardingBinding4.codeLayout.setError(onboardingActivity.getString(R.string.onb_error_code));
+                            OnboardingBinding onboardingBinding5 = onboardingActivity.binding;
+                            if (onboardingBinding5 != null) {
+                                onboardingBinding5.codeInput.requestFocus();
+                                return;
+                            } else {
+                                v2.b_2.M1("binding");
+                                throw null;
+                            }
+                        }
+                        String baseUrl;
+                        try {
+                            boolean z = onboardingActivity.advancedExpanded;
+                            String serverUrl = "https://www.server.example";
+                            if (z) {
+                                OnboardingBinding onboardingBinding6 = onboardingActivity.binding;
+                                if (onboardingBinding6 == null) {
+                                    v2.b_2.M1("binding");
+                                    throw null;
+                                }
+                                Editable text2 = onboardingBinding6.serverUrlInput.getText();
+                                String customUrl = (text2 == null ? null : f3.k_2.m2(text2.toString()).toString());
+                                if (customUrl == null) {
+                                    customUrl = "";
+                                }
+                                if (!f3.k_2.b2(customUrl)) {
+                                    serverUrl = customUrl;
+                                }
+                            }
+                            baseUrl = v2.b_2.T0(serverUrl);
+                        } catch (IllegalArgumentException unused) {
+                            OnboardingBinding onboardingBinding8 = onboardingActivity.binding;
+                            if (onboardingBinding8 == null) {
+                                v2.b_2.M1("binding");
+                                throw null;
+                            }
+                            onboardingBinding8.serverUrlLayout.setError(onboardingActivity.getString(R.string.onb_error_server_url));
+                            OnboardingBinding onboardingBinding9 = onboardingActivity.binding;
+                            if (onboardingBinding9 != null) {
+                                onboardingBinding9.serverUrlInput.requestFocus();
+                                return;
+                            } else {
+                                v2.b_2.M1("binding");
+                                throw null;
+                            }
+                        }
+                        OnboardingBinding onboardingBinding7 = onboardingActivity.binding;
+                        if (onboardingBinding7 == null) {
+                            v2.b_2.M1("binding");
+                            throw null;
+                        }
+                        onboardingBinding7.errorCard.setVisibility(8);
+                        String deviceName = f3.k_2.m2(Build.MANUFACTURER + " " + Build.MODEL).toString();
+                        if (f3.k_2.b2(deviceName)) {
+                            deviceName = "Android phone";
+                        }
+                        OnboardingViewModel viewModel = onboardingActivity.getViewModel();
+                        v2.b_2.A(baseUrl, "baseUrl");
+                        g3.a_2 job = viewModel.pairingJob;
+                        // a pairing attempt is already running
+                        if (job != null && job.a()) {
+                            return;
+                        }
+                        viewModel.pairingJob = v2.b_2.I0(v2.b_2.v0(viewModel), null, new OnboardingViewModelRefreshLambda(viewModel, baseUrl, pairingCode, deviceName, null), 3);
+                        return;
+                    }
+                    case 2: {
+                        SyncStore syncStore = onboardingActivity.syncStore;
+                        if (syncStore == null) {
+                            v2.b_2.M1("syncStore");
+                            throw null;
+                        }
+                        if (syncStore.load().hasBusiness) {
+                            i3.g_2 uiEvents = onboardingActivity.getViewModel().uiEvents;
+                            f2.b_2 emptyValue = j3.c_2.a;
+                            Object current = i3.g_2.e.get(uiEvents);
+                            // clear the "business loaded" event before moving on
+                            if (v2.b_2.m(current != emptyValue ? current : null, BusinessLoaded.INSTANCE)) {
+                                uiEvents.c(idleState);
+                            }
+                            OnboardingStep next = onboardingActivity.nextStep(onboardingActivity.currentStep);
+                            onboardingActivity.showStep(onboardingActivity.skipGranted(next != null ? next : onboardingStep2));
+                            return;
+                        }
+                        onboardingActivity.getViewModel().loadBusiness();
+                        return;
+                    }
+                    case 3:
+                    case 4:
+                    case 5:
+                    case 6: {
+                        OnboardingPermission permission = MessageLog.permissionFor(onboardingActivity.currentStep, Build.VERSION.SDK_INT);
+                        if (permission == null) {
+                            return;
+                        }
+                        ArrayList missing = onboardingActivity.missingPermissions(permission.permissions);
+                        if (missing.isEmpty()) {
+                            OnboardingStep next = onboardingActivity.nextStep(onboardingActivity.currentStep);
+                            if (next == null) {
+                                next = onboardingStep2;
+                            }
+                            onboardingActivity.showStep(onboardingActivity.skipGranted(next));
+                            return;
+                        } else if (onboardingActivity.blockedStep == onboardingActivity.currentStep) {
+                            // permission can no longer be requested; open the app's system settings
+                            Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                            intent.setData(Uri.fromParts("package", onboardingActivity.getPackageName(), null));
+                            onboardingActivity.startActivity(intent);
+                            return;
+                        } else {
+                            onboardingActivity.requestedStep = onboardingActivity.currentStep;
+                            LinkedHashSet linkedHashSet = onboardingActivity.requestedSteps;
+                            onboardingActivity.requestedAgain = linkedHashSet.contains(onboardingActivity.currentStep);
+                            linkedHashSet.add(onboardingActivity.currentStep);
+                            AppSettings2 appSettings2 = onboardingActivity.settingsStore;
+                            if (appSettings2 != null) {
+                                String step = onboardingActivity.currentStep.name();
+                                v2.b_2.A(step, "stepName");
+                                appSettings2.prefs.edit().putBoolean("permission_requested_" + step, true).apply();
+                                onboardingActivity.permissionState = PermissionState.NONE;
+                                OnboardingBinding onboardingBinding10 = onboardingActivity.binding;
+                                if (onboardingBinding10 == null) {
+                                    v2.b_2.M1("binding");
+                                    throw null;
+                                }
+                                onboardingBinding10.errorCard.setVisibility(8);
+                                Object[] array = missing.toArray(new String[0]);
+                                onboardingActivity.permissionLauncher.V1(array);
+                                return;
+                            }
+                            v2.b_2.M1("settingsStore");
+                            throw null;
+                        }
+                    }
+                    case 7: {
+                        SyncStore syncStore = onboardingActivity.syncStore;
+                        if (syncStore == null) {
+                            v2.b_2.M1("syncStore");
+                            throw null;
+                        }
+                        SyncState state = syncStore.load();
+                        if (state.isPaired() && state.hasBusiness) {
+                            OnboardingStep incomplete = onboardingActivity.firstIncompleteStep();
+                            if (incomplete != null) {
+                                onboardingActivity.showStep(incomplete);
+                                return;
+                            }
+                            AppSettings2 appSettings22 = onboardingActivity.settingsStore;
+                            if (appSettings22 == null) {
+                                v2.b_2.M1("settingsStore");
+                                throw null;
+                            }
+                            appSettings22.save(AppSettings.copy$default(appSettings22.load(), true, null, null, null, false, 0, 62));
+                            AppSettings2 appSettings23 = onboardingActivity.settingsStore;
+                            if (appSettings23 == null) {
+                                v2.b_2.M1("settingsStore");
+                                throw null;
+                            }
+                            appSettings23.prefs.edit().putBoolean("onboarding_complete", true).putString("onboarding_step", "READY").apply();
+                            int serviceId = SyncService.SERVICE_ID;
+                            d1.d_2.m(onboardingActivity);
+                            onboardingActivity.startActivity(new Intent(onboardingActivity, MainActivity.class).addFlags(603979776));
+                            onboardingActivity.finish();
+                            return;
+                        }
+                        onboardingActivity.showStep(business);
+                        return;
+                    }
+                    default:
+                        return;
+                }
+            }
+            case 2: {
+                f3.f_2 companion3 = OnboardingActivity.Companion;
+                v2.b_2.A(onboardingActivity, "this$0");
+                if (onboardingActivity.currentStep != business) {
+                    OnboardingPermission permission = MessageLog.permissionFor(onboardingActivity.currentStep, Build.VERSION.SDK_INT);
+                    if (permission == null || permission.required) {
+                        return;
+                    }
+                    OnboardingStep next = onboardingActivity.nextStep(onboardingActivity.currentStep);
+                    if (next == null) {
+                        next = onboardingStep2;
+                    }
+                    onboardingActivity.showStep(onboardingActivity.skipGranted(next));
+                    return;
+                }
+                SyncStore syncStore = onboardingActivity.syncStore;
+                if (syncStore == null) {
+                    v2.b_2.M1("syncStore");
+                    throw null;
+                }
+                syncStore.clear();
+                AppSettings2 appSettings24 = onboardingActivity.settingsStore;
+                if (appSettings24 == null) {
+                    v2.b_2.M1("settingsStore");
+                    throw null;
+                }
+                appSettings24.clear();
+                OnboardingViewModel viewModel = onboardingActivity.getViewModel();
+                f1 job = viewModel.pairingJob;
+                if (job != null) {
+                    v2.b_2.t(job);
+                }
+                viewModel.uiEvents.c(idleState);
+                onboardingActivity.pairingState = idleState;
+                onboardingActivity.advancedExpanded = false;
+                onboardingActivity.requestedSteps.clear();
+                onboardingActivity.blockedStep = null;
+                onboardingActivity.permissionState = PermissionState.NONE;
+                onboardingActivity.showStep(onboardingStep);
+                return;
+            }
+            default: {
+                f3.f_2 companion4 = OnboardingActivity.Companion;
+                v2.b_2.A(onboardingActivity, "this$0");
+                onboardingActivity.onSecondaryAction();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package app.onboarding;
+
+import android.animation.ValueAnimator;
+
+import app.databinding.OnboardingBinding;
+
+import com.obtatra.textback.OnboardingActivity;
+
+public final class OnboardingScrollTask implements Runnable {
+    public final int kind;
+    public final OnboardingActivity activity;
+
+    public OnboardingScrollTask(OnboardingActivity onboardingActivity, int kind) {
+        this.kind = kind;
+        this.activity = onboardingActivity;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                f3.f_2 companion = OnboardingActivity.Companion;
+                v2.b_2.A(this.activity, "this$0");
+                OnboardingBinding onboardingBinding = this.activity.binding;
+                if (onboardingBinding != null) {
+                    onboardingBinding.scrollView.smoothScrollTo(0, onboardingBinding.advancedPanel.getTop());
+                    return;
+                } else {
+                    v2.b_2.M1("binding");
+                    throw null;
+                }
+            case 1:
+                f3.f_2 companion2 = OnboardingActivity.Companion;
+                v2.b_2.A(this.activity, "this$0");
+                OnboardingBinding onboardingBinding2 = this.activity.binding;
+                if (onboardingBinding2 != null) {
+                    onboardingBinding2.scrollView.smoothScrollTo(0, onboardingBinding2.errorCard.getBottom());
+                    return;
+                } else {
+                    v2.b_2.M1("binding");
+                    throw null;
+                }
+            default:
+                f3.f_2 companion3 = OnboardingActivity.Companion;
+                v2.b_2.A(this.activity, "this$0");
+                OnboardingBinding onboardingBinding3 = this.activity.binding;
+                if (onboardingBinding3 == null) {
+                    v2.b_2.M1("binding");
+                    throw null;
+                }
+                onboardingBinding3.scrollView.scrollTo(0, 0);
+                OnboardingBinding onboardingBinding4 = this.activity.binding;
+                if (onboardingBinding4 == null) {
+                    v2.b_2.M1("binding");
+                    throw null;
+                }
+                StringBuilder sb = new StringBuilder();
+                OnboardingBinding onboardingBinding5 = this.activity.binding;
+                if (onboardingBinding5 == null) {
+                    v2.b_2.M1("binding");
+                    throw null;
+                }
+                sb.append((Object) onboardingBinding5.progressText.getText());
+                sb.append(". ");
+                OnboardingBinding onboardingBinding6 = this.activity.binding;
+                if (onboardingBinding6 == null) {
+                    v2.b_2.M1("binding");
+                    throw null;
+                }
+                sb.append((Object) onboardingBinding6.titleText.getText());
+                onboardingBinding4.titleText.announceForAccessibility(sb.toString());
+                if (ValueAnimator.areAnimatorsEnabled()) {
+                    OnboardingBinding onboardingBinding7 = this.activity.binding;
+                    if (onboardingBinding7 == null) {
+                        v2.b_2.M1("binding");
+                        throw null;
+                    }
+                    onboardingBinding7.contentContainer.setAlpha(0.0f);
+                    OnboardingBinding onboardingBinding8 = this.activity.binding;
+                    if (onboardingBinding8 == null) {
+                        v2.b_2.M1("binding");
+                        throw null;
+                    }
+                    onboardingBinding8.contentContainer.setTranslationY(16.0f);
+                    OnboardingBinding onboardingBinding9 = this.activity.binding;
+                    if (onboardingBinding9 != null) {
+                        onboardingBinding9.contentContainer.animate().alpha(1.0f).translationY(0.0f).setDuration(220L).start();
+                        return;
+                    } else {
+                        v2.b_2.M1("binding");
+                        throw null;
+                    }
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.onboarding;
+
+public enum PermissionState {
+    NONE,
+    REQUIRED_DENIED,
+    OPTIONAL_DENIED,
+    BLOCKED
+}

@@ -1,0 +1,16 @@
+package app.onboarding
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import com.obtatra.textback.OnboardingActivity
+
+    suspend inline fun repeatOnStarted(activity: OnboardingActivity) {
+        activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+
+            val step = activity.viewModel.eventCollector
+
+            val handler = BusinessResultHandler(activity)
+
+            step.collect(handler)
+        }
+    }

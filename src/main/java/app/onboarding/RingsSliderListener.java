@@ -1,0 +1,37 @@
+package app.onboarding;
+
+import com.google.android.material.slider.Slider;
+import com.obtatra.textback.MainActivity;
+import com.obtatra.textback.R;
+
+import app.ixnolor.Lead;
+import app.storage.AppSettings;
+import app.storage.AppSettings2;
+import n2.ActivityMainBinding;
+import v2.Intrinsics;
+
+public final class RingsSliderListener {
+    public final MainActivity activity;
+
+    public RingsSliderListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void onValueChange(Object sliderObj, float value, boolean fromUser) {
+        Slider slider = (Slider) sliderObj;
+        Lead demoLead = MainActivity.demoLead;
+        MainActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");
+        ActivityMainBinding binding = activity.binding;
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
+        String label = activity.getString(R.string.main_rings_label, (int) value);
+        binding.ringsLabel.setText(label);
+        if (fromUser) {
+            AppSettings2 store = activity.settingsStore;
+            if (store == null) { Intrinsics.throwUninitializedPropertyAccessException("settingsStore"); throw null; }
+            AppSettings current = store.loadSettings();
+            store.saveSettings(AppSettings.copy(current, false, null, null, null, false, (int) value, 31));
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.onboarding
+
+import com.obtatra.textback.SyncService
+
+suspend fun runSyncLoop(syncService: SyncService) {
+        syncService.syncLoop()
+    }

@@ -1,0 +1,40 @@
+package app.onboarding;
+
+import com.obtatra.textback.SyncService;
+
+import java.util.ArrayList;
+
+import app.device.PairRequestInfo;
+import s2.Continuation;
+import u2.ContinuationImpl;
+
+public final class SyncServiceFirstStepContinuation extends ContinuationImpl {
+    
+	 public ArrayList pendingList;
+    
+	 public PairRequestInfo stateHolder;
+    
+	 public Object result;
+    
+	 public int continuationFlags;
+    
+	 public SyncService syncService;
+    
+	 public final SyncService outerService;
+    
+	 public SyncServiceFirstStepContinuation(SyncService service, Continuation completion) {
+        this.outerService = service;
+        super(completion);
+        
+	 }
+    
+	@Override
+	
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.continuationFlags |= Integer.MIN_VALUE;
+        int companionRef = SyncService.companionRef;
+        return this.outerService.drainEventQueue(null, this);
+        
+	 }
+}

@@ -1,0 +1,188 @@
+package app.storage;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import api.ApiService;
+
+import text.StringUtils;
+
+import app.ixnolor.BusinessProfile;
+import app.ixnolor.EngineParams;
+import app.ixnolor.ExecutionSite;
+import app.ixnolor.Faq;
+import app.ixnolor.QuietHours;
+
+import sequences.SequenceUtils;
+
+import collections.CollectionUtils;
+
+import runtime.RuntimeHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class AppSettings2 {
+    public final SharedPreferences prefs;
+    public static final ApiService listCodec = new ApiService(13, 0);
+    public static final BusinessProfile defaultBusiness = new BusinessProfile("Bright Smile Dental", RuntimeHelpers.listOf(new String[]{"cleaning", "whitening", "invisalign", "emergency exam"}), "Monday-Friday 8am-5pm, Saturday 9am-1pm", "https://brightsmile.example/book", RuntimeHelpers.listOf(new Faq[]{new Faq("Do you accept dental insurance?", "We accept most PPO dental plans. The office can verify benefits before your visit."), new Faq("What are your hours?", "We are open Monday-Friday 8am-5pm and Saturday 9am-1pm."), new Faq("Do you offer teeth whitening?", "Yes, we offer whitening consults and in-office whitening options."), new Faq("Can I book online?", "Yes. You can book online at https://brightsmile.example/book.")}));
+    public static final EngineParams defaultEngine = new EngineParams("Hi, this is {business}. Sorry we missed your call. How can we help? You can also book here: {bookingLink}", 6, new QuietHours("21:00", "08:00"), RuntimeHelpers.listOf(new String[]{"STOP", "STOPALL", "UNSUBSCRIBE", "CANCEL", "END", "QUIT"}), RuntimeHelpers.listOf(new String[]{"urgent", "emergency"}), true, 35, 10, false);
+
+    public AppSettings2(Context context) {
+        RuntimeHelpers.checkParameterNotNull(context, "context");
+        SharedPreferences sharedPreferences = context.getSharedPreferences("settings", 0);
+        this.prefs = sharedPreferences;
+        if (sharedPreferences.contains("use_api") || sharedPreferences.contains("api_key") || sharedPreferences.contains("model")) {
+            sharedPreferences.edit().remove("use_api").remove("api_key").remove("model").apply();
+        }
+    }
+
+    public final void saveCloudConfig(BusinessProfile business, EngineParams engine, ExecutionSite aiMode) {
+        RuntimeHelpers.checkParameterNotNull(business, "business");
+        RuntimeHelpers.checkParameterNotNull(engine, "engine");
+        RuntimeHelpers.checkParameterNotNull(aiMode, "aiMode");
+        if (!!StringUtils.isBlank(business.name)) {
+            throw new IllegalArgumentException("Cloud config requires a business name.".toString());
+        }
+        if (!!StringUtils.isBlank(engine.greetingTemplate)) {
+            throw new IllegalArgumentException("Cloud config requires a greeting.".toString());
+        }
+        // Mask 49 keeps enabled, textBackDeclined and ringsBeforeVoicemail from the stored settings.
+        saveSettings(AppSettings.copy(loadSettings(), false, business, engine, aiMode, false, 0, 49));
+    }
+
+    public final AppSettings loadSettings() {
+        SharedPreferences sharedPreferences = this.prefs;
+        boolean enabled = sharedPreferences.getBoolean("enabled", false);
+        BusinessProfile businessProfile = defaultBusiness;
+        String storedName = sharedPreferences.getString("business_name", businessProfile.name);
+        if (storedName == null) {
+            storedName = "";
+        }
+        String name = storedName;
+        String storedServices = sharedPreferences.getString("services", CollectionUtils.joinToString(businessProfile.services, ",", null, null, null, 62));
+        String servicesText = storedServices == null ? "" : storedServices;
+        ArrayList services = ApiService.parseList(servicesText);
+        String storedHours = sharedPreferences.getString("hours", businessProfile.hours);
+        if (storedHours == null) {
+            storedHours = "";
+        }
+        String hours = storedHours;
+        String storedBookingLink = sharedPreferences.getString("booking_link", businessProfile.bookingLink);
+        if (storedBookingLink == null) {
+            storedBookingLink = "";
+        }
+        String bookingLink = storedBookingLink;
+        List faq = businessProfile.faq;
+        RuntimeHelpers.checkParameterNotNull(faq, "faq");
+        String storedFaq = sharedPreferences.getString("faq", CollectionUtils.joinToString(faq, "\n", null, null, PhoneKeyFormatter.instance, 30));
+        if (storedFaq == null) {
+            storedFaq = "";
+        }
+        Iterable<String> faqLines = (Iterable<String>) SequenceUtils.toList(StringUtils.lineSequence(storedFaq));
+        ArrayList faqEntries = new ArrayList();
+        // Each stored FAQ line has the form "question|answer".
+        for (String line : faqLines) {
+            int separatorIndex = StringUtils.indexOf(line, "|", 0, false, 6);
+            Faq entry = null;
+            if (separatorIndex > 0 && separatorIndex < line.length() - 1) {
+                String questionText = line.substring(0, separatorIndex);
+                RuntimeHelpers.checkValueNotNull(questionText, "substring(...)");
+                String question = StringUtils.trim(questionText).toString();
+                separatorIndex++;
+                String answerText = line.substring(separatorIndex);
+                RuntimeHelpers.checkValueNotNull(answerText, "substring(...)");
+                entry = new Faq(question, StringUtils.trim(answerText).toString());
+            }
+            if (entry != null) {
+                faqEntries.add(entry);
+            }
+        }
+        BusinessProfile loadedBusiness = new BusinessProfile(name, services, hours, bookingLink, faqEntries);
+        EngineParams engineParams = defaultEngine;
+        String storedGreeting = sharedPreferences.getString("greeting", engineParams.greetingTemplate);
+        if (storedGreeting == null) {
+            storedGreeting = "";
+        }
+        String greeting = storedGreeting;
+        int maxTurns = sharedPreferences.getInt("max_turns", engineParams.maxAiTurns);
+        QuietHours quietHours = engineParams.quietHours;
+        String quietStart = sharedPreferences.getString("quiet_start", quietHours.start);
+        if (quietStart == null) {
+            quietStart = "";
+        }
+        String quietEnd = sharedPreferences.getString("quiet_end", quietHours.end);
+        if (quietEnd == null) {
+            quietEnd = "";
+        }
+        QuietHours loadedQuietHours = new QuietHours(quietStart, quietEnd);
+        String storedOptOut = sharedPreferences.getString("opt_out", CollectionUtils.joinToString(engineParams.optOutKeywords, ",", null, null, null, 62));
+        if (storedOptOut == null) {
+            storedOptOut = "";
+        }
+        ArrayList optOut = ApiService.parseList(storedOptOut);
+        String storedEscalate = sharedPreferences.getString("escalate", CollectionUtils.joinToString(engineParams.escalateKeywords, ",", null, null, null, 62));
+        if (storedEscalate == null) {
+            storedEscalate = "";
+        }
+        ArrayList escalate = ApiService.parseList(storedEscalate);
+        boolean ownerSummary = sharedPreferences.getBoolean("owner_summary", engineParams.ownerSummaryEnabled);
+        int greetingDelay = sharedPreferences.getInt("greeting_delay_seconds", engineParams.greetingDelaySeconds);
+        if (greetingDelay < 0) {
+            greetingDelay = 0;
+        }
+        int replyDelay = sharedPreferences.getInt("reply_delay_seconds", engineParams.replyDelaySeconds);
+        if (replyDelay < 0) {
+            replyDelay = 0;
+        }
+        EngineParams loadedEngine = new EngineParams(greeting, maxTurns, loadedQuietHours, optOut, escalate, ownerSummary, greetingDelay, replyDelay, sharedPreferences.getBoolean("calendar_booking_enabled", engineParams.calendarBookingEnabled));
+        String storedAiMode = sharedPreferences.getString("ai_mode", "LOCAL");
+        if (storedAiMode == null) {
+            storedAiMode = "";
+        }
+        return new AppSettings(enabled, loadedBusiness, loadedEngine, listCodec.parseAiMode(storedAiMode), sharedPreferences.getBoolean("text_back_declined", true), RuntimeHelpers.coerceIn(sharedPreferences.getInt("rings_before_voicemail", 5), 1, 8));
+    }
+
+    public final void resetOnboarding() {
+        this.prefs.edit().putBoolean("enabled", false).putBoolean("onboarding_complete", false).putString("onboarding_step", "WELCOME").remove("permission_requested_CALL_ACCESS").remove("permission_requested_SMS_ACCESS").remove("permission_requested_NOTIFICATIONS").remove("permission_requested_CALENDAR").apply();
+    }
+
+    public final void saveSettings(AppSettings settings) {
+        SharedPreferences.Editor editor = this.prefs.edit().putBoolean("enabled", settings.enabled);
+        BusinessProfile businessProfile = settings.business;
+        SharedPreferences.Editor greetingEditor = editor.putString("business_name", businessProfile.name).putString("services", CollectionUtils.joinToString(businessProfile.services, ", ", null, null, null, 62)).putString("hours", businessProfile.hours).putString("booking_link", businessProfile.bookingLink).putString("faq", ApiService.encodeFaq(businessProfile.faq)).putString("greeting", settings.engine.greetingTemplate);
+        int maxTurns = settings.engine.maxAiTurns;
+        if (maxTurns < 1) {
+            maxTurns = 1;
+        }
+        SharedPreferences.Editor turnsEditor = greetingEditor.putInt("max_turns", maxTurns);
+        QuietHours quietHours = settings.engine.quietHours;
+        String quietStart = quietHours.start;
+        if (StringUtils.isBlank(quietStart)) {
+            quietStart = "21:00";
+        }
+        SharedPreferences.Editor quietStartEditor = turnsEditor.putString("quiet_start", quietStart);
+        String quietEnd = quietHours.end;
+        if (StringUtils.isBlank(quietEnd)) {
+            quietEnd = "08:00";
+        }
+        String optOut = CollectionUtils.joinToString(settings.engine.optOutKeywords, ", ", null, null, null, 62);
+        String escalate = CollectionUtils.joinToString(settings.engine.escalateKeywords, ", ", null, null, null, 62);
+        SharedPreferences.Editor keywordsEditor = quietStartEditor.putString("quiet_end", quietEnd).putString("opt_out", optOut).putString("escalate", escalate).putBoolean("owner_summary", settings.engine.ownerSummaryEnabled);
+        int greetingDelay = settings.engine.greetingDelaySeconds;
+        if (greetingDelay < 0) {
+            greetingDelay = 0;
+        }
+        SharedPreferences.Editor delayEditor = keywordsEditor.putInt("greeting_delay_seconds", greetingDelay);
+        int replyDelay = settings.engine.replyDelaySeconds;
+        if (replyDelay < 0) {
+            replyDelay = 0;
+        }
+        delayEditor.putInt("reply_delay_seconds", replyDelay).putBoolean("calendar_booking_enabled", settings.engine.calendarBookingEnabled).putString("ai_mode", settings.aiMode.name()).putBoolean("text_back_declined", settings.textBackDeclined).putInt("rings_before_voicemail", RuntimeHelpers.coerceIn(settings.ringsBeforeVoicemail, 1, 8)).remove("use_api").remove("api_key").remove("model").apply();
+    }
+
+    public final void setOnboardingStep(String stepName) {
+        RuntimeHelpers.checkParameterNotNull(stepName, "stepName");
+        this.prefs.edit().putString("onboarding_step", stepName).apply();
+    }
+}

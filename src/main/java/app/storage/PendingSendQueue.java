@@ -1,0 +1,79 @@
+package app.storage;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.List;
+
+import app.ixnolor.PendingSend;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class PendingSendQueue {
+    public static final Object LOCK;
+    public final SharedPreferences prefs;
+    public PendingSendQueue(final Context context) {
+        this.prefs = context.getSharedPreferences("pending_sends", 0);
+    }
+
+    public final List<PendingSend> loadQueue() {
+        try {
+            final String string = this.prefs.getString("queue", "[]");
+            final String s = string == null ? "" : string;
+            List<PendingSend> build;
+            try {
+                final JSONArray jsonArray = new JSONArray(s);
+                final r2.b_2 listBuilder = new r2.b_2();
+                for (int i = 0; i < jsonArray.length(); ++i) {
+                    final JSONObject optJSONObject = jsonArray.optJSONObject(i);
+                    if (optJSONObject != null) {
+                        final String id = optJSONObject.optString("id");
+                        v2.b_2.z(id, "optString(...)");
+                        final String to = optJSONObject.optString("to");
+                        v2.b_2.z(to, "optString(...)");
+                        final String body = optJSONObject.optString("body");
+                        v2.b_2.z(body, "optString(...)");
+                        final long optLong = optJSONObject.optLong("dueAtMillis", 0L);
+                        final int optInt = optJSONObject.optInt("attempts", 0);
+                        final PendingSend pendingSend = new PendingSend(id, to, body, optLong, optInt);
+                        if (f3.k_2.b2(pendingSend.id) || f3.k_2.b2(pendingSend.to) || f3.k_2.b2(pendingSend.body)) {
+                            continue;
+                        }
+                        listBuilder.add((Object)pendingSend);
+                    }
+                }
+                build = v2.b_2.q(listBuilder);
+            }
+            catch (RuntimeException ex) {
+                build = (List<PendingSend>)q2.p_2.b;
+            }
+            return build;
+        }
+        catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public final void saveQueue(final List<PendingSend> list) {
+        try {
+            final JSONArray jsonArray = new JSONArray();
+            for (final PendingSend pendingSend : list) {
+                jsonArray.put((Object)new JSONObject().put("id", (Object)pendingSend.id).put("to", (Object)pendingSend.to).put("body", (Object)pendingSend.body).put("dueAtMillis", pendingSend.dueAtMillis).put("attempts", pendingSend.attempts));
+            }
+            this.prefs.edit().putString("queue", jsonArray.toString()).commit();
+        }
+        catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Lets checked JSON exceptions propagate without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(final Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    static {
+        LOCK = new Object();
+    }
+}

@@ -1,0 +1,29 @@
+package app.storage;
+
+import app.ixnolor.Faq;
+
+import y2.l_2;
+
+import z2.h_2;
+
+public final class PhoneKeyFormatter extends h_2 implements l_2 {
+    public static final PhoneKeyFormatter INSTANCE;
+    static {
+        INSTANCE = new PhoneKeyFormatter(1);
+    }
+
+    public PhoneKeyFormatter(final int arity) {
+        super(arity);
+    }
+
+    @Override
+    public final Object f(final Object o) {
+        final Faq faq = (Faq)o;
+        v2.b_2.A(faq, "it");
+        final CharSequence question = faq.question;
+        final CharSequence answer = faq.answer;
+        final StringBuilder sb = new StringBuilder();
+        sb.append(question).append("|").append(answer);
+        return sb.toString();
+    }
+}

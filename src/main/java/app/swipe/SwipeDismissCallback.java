@@ -1,0 +1,163 @@
+package app.swipe;
+
+import android.view.View;
+import android.view.ViewParent;
+
+import com.google.android.material.behavior.SwipeDismissBehavior;
+
+import j0.f0_2;
+import j0.g0_2;
+import j0.w0_2;
+
+import java.util.WeakHashMap;
+
+import v2.b_2;
+
+// Swipe callback: drag horizontal liberté, libère au seuil ou spring back.
+public final class SwipeDismissCallback extends b_2 {
+    public final SwipeDismissBehavior behavior;
+    public int activePointerId;
+    public int startLeft;
+    public SwipeDismissCallback(final SwipeDismissBehavior behavior) {
+        this.behavior = behavior;
+        this.activePointerId = -1;
+    }
+
+    @Override
+    public final int C(final View view, final int left) {
+        final WeakHashMap viewMap = w0_2.a;
+        final boolean rtl = g0_2.d(view) == 1;
+        int min;
+        int max;
+        int width;
+        if (((SwipeDismissBehavior)this.behavior).d == 0) {
+            if (rtl != false) {
+                min = this.startLeft - view.getWidth();
+                max = this.startLeft;
+            }
+            else {
+                min = this.startLeft;
+                max = min + view.getWidth();
+            }
+        }
+        else if (((SwipeDismissBehavior)this.behavior).d != 1) {
+            min = this.startLeft - view.getWidth();
+            max = this.startLeft + view.getWidth();
+        }
+        else if (rtl != false) {
+            min = this.startLeft;
+            width = view.getWidth();
+            max = width + min;
+        }
+        else {
+            min = this.startLeft - view.getWidth();
+            max = this.startLeft;
+        }
+        return Math.min(Math.max(min, left), max);
+    }
+
+    @Override
+    public final int D(final View view, final int top) {
+        return view.getTop();
+    }
+
+    @Override
+    public final boolean O1(final View view, final int pointerId) {
+        final int activePointerId = this.activePointerId;
+        boolean canCapture;
+        if (activePointerId != -1) {
+            canCapture = false;
+            if (activePointerId != pointerId) {
+                return canCapture;
+            }
+        }
+        canCapture = this.behavior.r(view);
+        return canCapture;
+    }
+
+    @Override
+    public final void c1(final View view, final int activePointerId) {
+        this.activePointerId = activePointerId;
+        this.startLeft = view.getLeft();
+        final ViewParent parent = view.getParent();
+        if (parent != null) {
+            ((SwipeDismissBehavior)this.behavior).c = true;
+            parent.requestDisallowInterceptTouchEvent(true);
+            ((SwipeDismissBehavior)this.behavior).c = false;
+        }
+    }
+
+    @Override
+    public final void d1(final int state) {
+    }
+
+    @Override
+    public final void e1(final View view, final int left, final int top) {
+        final float alphaStart = view.getWidth() * this.behavior.f;
+        final float alphaEnd = view.getWidth() * this.behavior.g;
+        final float abs = Math.abs(left - this.startLeft);
+        if (abs <= alphaStart) {
+            view.setAlpha(1.0F);
+        }
+        else if (abs >= alphaEnd) {
+            view.setAlpha(0.0F);
+        }
+        else {
+            view.setAlpha(Math.min(Math.max(0.0F, 1.0F - (abs - alphaStart) / (alphaEnd - alphaStart)), 1.0F));
+        }
+    }
+
+    @Override
+    public final void f1(final View view, final float xVelocity, final float yVelocity) {
+        this.activePointerId = -1;
+        final int width = view.getWidth();
+        boolean dismiss = true;
+        final SwipeDismissBehavior behavior = this.behavior;
+        int targetLeft;
+        decide: {
+            if (xVelocity != 0.0f) {
+                final WeakHashMap viewMap = w0_2.a;
+                final boolean rtl = g0_2.d(view) == 1;
+                final int d = behavior.d;
+                // A fling dismisses only when it points in an allowed swipe direction.
+                if (d != 2 && (d == 0 ? (rtl ? !(xVelocity < 0.0f) : !(xVelocity > 0.0f))
+                        : d != 1 || (rtl ? !(xVelocity > 0.0f) : !(xVelocity < 0.0f)))) {
+                    targetLeft = this.startLeft;
+                    dismiss = false;
+                    break decide;
+                }
+            }
+            else {
+                // Without a fling, the view must have been dragged past the threshold share of its width.
+                final int distance = view.getLeft() - this.startLeft;
+                final int threshold = Math.round(view.getWidth() * behavior.e);
+                if (Math.abs(distance) < threshold) {
+                    targetLeft = this.startLeft;
+                    dismiss = false;
+                    break decide;
+                }
+            }
+            if (!(xVelocity < 0.0f)) {
+                if (view.getLeft() >= this.startLeft) {
+                    targetLeft = this.startLeft + width;
+                }
+                else {
+                    targetLeft = this.startLeft - width;
+                }
+            }
+            else {
+                targetLeft = this.startLeft - width;
+            }
+        }
+        if (behavior.a_3.o(targetLeft, view.getTop())) {
+            final SettleRunnable settleRunnableFactory = new SettleRunnable(behavior, view, dismiss);
+            final WeakHashMap viewMap = w0_2.a;
+            f0_2.m(view, settleRunnableFactory);
+        }
+    }
+
+    @Override
+    public final int u0(final View view) {
+        return view.getWidth();
+    }
+}

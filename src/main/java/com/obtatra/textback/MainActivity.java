@@ -1,0 +1,548 @@
+package com.obtatra.textback;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.slider.Slider;
+import com.google.android.material.switchmaterial.SwitchMaterial;
+
+import services.ApiService;
+
+import text.StringSlices;
+import text.StringUtils;
+
+import java.util.AbstractList;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.ListIterator;
+
+import callbacks.ActionClickListener;
+import callbacks.CheckChangeListener;
+import callbacks.LeadClickListener;
+import callbacks.RingsChangeListener;
+
+import app.ixnolor.Lead;
+import app.ixnolor.PermissionSets;
+
+import app.storage.AppSettings;
+import app.storage.AppSettings2;
+import app.storage.ConversationStore;
+import app.storage.SyncState;
+import app.storage.SyncStore;
+
+import databinding.ActivityMainBinding;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import collections.CollectionUtils;
+
+import builders.ListBuilder;
+import builders.ListBuilderIterator;
+
+import runtime.RuntimeHelpers;
+
+public final class MainActivity extends AppCompatActivity {
+    public static final Lead demoLead = new Lead("+15550109999", "Jamie Rivera", "cleaning appointment", "tomorrow afternoon");
+
+    public ActivityMainBinding binding;
+    public AppSettings2 settingsStore;
+    public SyncStore syncStore;
+    public boolean suppressListeners;
+    public boolean demoLeadVisible;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (redirectIfNotOnboarded()) return;
+
+        View inflate = getLayoutInflater().inflate(R.layout.activity_main, null, false);
+        int i = R.id.declinedSwitch;
+        SwitchMaterial switchMaterial = (SwitchMaterial) RuntimeHelpers.findChildViewById(inflate, R.id.declinedSwitch);
+        if (switchMaterial != null) {
+            i = R.id.deviceIdFooterText;
+            TextView textView = (TextView) RuntimeHelpers.findChildViewById(inflate, R.id.deviceIdFooterText);
+            if (textView != null) {
+                i = R.id.enabledSwitch;
+                SwitchMaterial switchMaterial2 = (SwitchMaterial) RuntimeHelpers.findChildViewById(inflate, R.id.enabledSwitch);
+                if (switchMaterial2 != null) {
+                    i = R.id.finishSetupButton;
+                    MaterialButton materialButton = (MaterialButton) RuntimeHelpers.findChildViewById(inflate, R.id.finishSetupButton);
+                    if (materialButton != null) {
+                        i = R.id.leadsContainer;
+                        LinearLayout linearLayout = (LinearLayout) RuntimeHelpers.findChildViewById(inflate, R.id.leadsContainer);
+                        if (linearLayout != null) {
+                            i = R.id.leadsEmptyText;
+                            TextView textView2 = (TextView) RuntimeHelpers.findChildViewById(inflate, R.id.leadsEmptyText);
+                            if (textView2 != null) {
+                                i = R.id.leadsHintText;
+                                TextView textView3 = (TextView) RuntimeHelpers.findChildViewById(inflate, R.id.leadsHintText);
+                                if (textView3 != null) {
+                                    i = R.id.manageSettingsButton;
+                                    MaterialButton materialButton2 = (MaterialButton) RuntimeHelpers.findChildViewById(inflate, R.id.manageSettingsButton);
+                                    if (materialButton2 != null) {
+                                        i = R.id.missingPermissionsText;
+                                        TextView textView4 = (TextView) RuntimeHelpers.findChildViewById(inflate, R.id.missingPermissionsText);
+                                        if (textView4 != null) {
+                                            i = R.id.ringsLabel;
+                                            TextView textView5 = (TextView) RuntimeHelpers.findChildViewById(inflate, R.id.ringsLabel);
+                                            if (textView5 != null) {
+                                                i = R.id.ringsSlider;
+                                                Slider slider = (Slider) RuntimeHelpers.findChildViewById(inflate, R.id.ringsSlider);
+                                                if (slider != null) {
+                                                    i = R.id.simulateButton;
+                                                    MaterialButton materialButton3 = (MaterialButton) RuntimeHelpers.findChildViewById(inflate, R.id.simulateButton);
+                                                    if (materialButton3 != null) {
+                                                        i = R.id.statusCard;
+                                                        MaterialCardView materialCardView = (MaterialCardView) RuntimeHelpers.findChildViewById(inflate, R.id.statusCard);
+                                                        if (materialCardView != null) {
+                                                            i = R.id.statusDot;
+                                                            View statusDot = RuntimeHelpers.findChildViewById(inflate, R.id.statusDot);
+                                                            if (statusDot != null) {
+                                                                i = R.id.statusHeadlineText;
+                                                                TextView textView6 = (TextView) RuntimeHelpers.findChildViewById(inflate, R.id.statusHeadlineText);
+                                                                if (textView6 != null) {
+                                                                    i = R.id.statusSublineText;
+                                                                    TextView textView7 = (TextView) RuntimeHelpers.findChildViewById(inflate, R.id.statusSublineText);
+                                                                    if (textView7 != null) {
+                                                                        i = R.id.toolbar;
+                                                                        MaterialToolbar materialToolbar = (MaterialToolbar) RuntimeHelpers.findChildViewById(inflate, R.id.toolbar);
+                                                                        if (materialToolbar != null) {
+                                                                            i = R.id.unpairButton;
+                                                                            MaterialButton materialButton4 = (MaterialButton) RuntimeHelpers.findChildViewById(inflate, R.id.unpairButton);
+                                                                            if (materialButton4 != null) {
+                                                                                LinearLayout linearLayout2 = (LinearLayout) inflate;
+                                                                                this.binding = new ActivityMainBinding(linearLayout2, switchMaterial, textView, switchMaterial2, materialButton, linearLayout, textView2, textView3, materialButton2, textView4, textView5, slider, materialButton3, statusDot, textView6, textView7, materialButton4);
+                                                                                setContentView(linearLayout2);
+
+                                                                                this.settingsStore = new AppSettings2(this);
+                                                                                this.syncStore = new SyncStore(this);
+                                                                                this.demoLeadVisible = savedInstanceState != null ? savedInstanceState.getBoolean("demo_lead_visible") : false;
+
+                                                                                ActivityMainBinding binding = this.binding;
+                                                                                if (binding != null) {
+                                                                                    binding.manageSettingsButton.setOnClickListener(new ActionClickListener(this, 0));
+                                                                                    ActivityMainBinding binding2 = this.binding;
+                                                                                    if (binding2 != null) {
+                                                                                        binding2.finishSetupButton.setOnClickListener(new ActionClickListener(this, 1));
+                                                                                        ActivityMainBinding binding3 = this.binding;
+                                                                                        if (binding3 != null) {
+                                                                                            binding3.unpairButton.setOnClickListener(new ActionClickListener(this, 2));
+                                                                                            ActivityMainBinding binding4 = this.binding;
+                                                                                            if (binding4 != null) {
+                                                                                                binding4.simulateButton.setOnClickListener(new ActionClickListener(this, 3));
+                                                                                                ActivityMainBinding binding5 = this.binding;
+                                                                                                if (binding5 != null) {
+                                                                                                    binding5.enabledSwitch.setOnCheckedChangeListener(new CheckChangeListener(this, 0));
+                                                                                                    ActivityMainBinding binding6 = this.binding;
+                                                                                                    if (binding6 != null) {
+                                                                                                        binding6.declinedSwitch.setOnCheckedChangeListener(new CheckChangeListener(this, 1));
+                                                                                                        ActivityMainBinding binding7 = this.binding;
+                                                                                                        if (binding7 != null) {
+                                                                                                            binding7.ringsSlider.addOnChangeListener(new RingsChangeListener(this));
+                                                                                                            return;
+                                                                                                        }
+                                                                                                        RuntimeHelpers.throwUninitializedProperty("binding");
+                                                                                                        throw null;
+                                                                                                    }
+                                                                                                    RuntimeHelpers.throwUninitializedProperty("binding");
+                                                                                                    throw null;
+                                                                                                }
+                                                                                                RuntimeHelpers.throwUninitializedProperty("binding");
+                                                                                                throw null;
+                                                                                            }
+                                                                                            RuntimeHelpers.throwUninitializedProperty("binding");
+                                                                                            throw null;
+                                                                                        }
+                                                                                        RuntimeHelpers.throwUninitializedProperty("binding");
+                                                                                        throw null;
+                                                                                    }
+                                                                                    RuntimeHelpers.throwUninitializedProperty("binding");
+                                                                                    throw null;
+                                                                                }
+                                                                                RuntimeHelpers.throwUninitializedProperty("binding");
+                                                                                throw null;
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (redirectIfNotOnboarded()) return;
+
+        AppSettings2 appSettings2 = this.settingsStore;
+        if (appSettings2 == null) {
+            RuntimeHelpers.throwUninitializedProperty("settingsStore");
+            throw null;
+        }
+        AppSettings settings = appSettings2.loadSettings();
+        this.suppressListeners = true;
+        ActivityMainBinding binding = this.binding;
+        if (binding != null) {
+            binding.enabledSwitch.setChecked(settings.enabled);
+            ActivityMainBinding binding2 = this.binding;
+            if (binding2 != null) {
+                binding2.declinedSwitch.setChecked(settings.textBackDeclined);
+                this.suppressListeners = false;
+                ActivityMainBinding binding3 = this.binding;
+                if (binding3 != null) {
+                    int i = settings.ringsBeforeVoicemail;
+                    binding3.ringsSlider.setValue(i);
+                    ActivityMainBinding binding4 = this.binding;
+                    if (binding4 != null) {
+                        binding4.ringsLabel.setText(getString(R.string.main_rings_label, new Object[]{Integer.valueOf(i)}));
+                        renderLeads();
+                        updateStatus();
+                        if (settings.enabled) {
+                            int i2 = SyncService.DEFAULT_FLAGS;
+                            ApiService.scheduleSync(this);
+                            return;
+                        }
+                        return;
+                    }
+                    RuntimeHelpers.throwUninitializedProperty("binding");
+                    throw null;
+                }
+                RuntimeHelpers.throwUninitializedProperty("binding");
+                throw null;
+            }
+            RuntimeHelpers.throwUninitializedProperty("binding");
+            throw null;
+        }
+        RuntimeHelpers.throwUninitializedProperty("binding");
+        throw null;
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        RuntimeHelpers.checkNotNullParameter(outState, "outState");
+        outState.putBoolean("demo_lead_visible", this.demoLeadVisible);
+        super.onSaveInstanceState(outState);
+    }
+
+    public final ArrayList filterMissingPermissions(AbstractList permissions) {
+        ArrayList arrayList = new ArrayList();
+        for (Object obj : permissions) {
+            if (ContextCompat.checkSelfPermission(this, (String) obj) != 0) {
+                arrayList.add(obj);
+            }
+        }
+        return arrayList;
+    }
+
+    public final boolean redirectIfNotOnboarded() {
+        SyncStore syncStore = new SyncStore(this);
+        SyncState syncState = syncStore.loadSyncState();
+
+        boolean pairingValid = syncState.isSyncReady();
+        boolean configReady = syncState.configReady;
+
+        if (pairingValid && configReady && new AppSettings2(this).prefs.getBoolean("onboarding_complete", true)) {
+            return false;
+        }
+        startActivity(new Intent(this, OnboardingActivity.class));
+        finish();
+        return true;
+    }
+
+    public final void renderLeads() {
+        try {
+            SharedPreferences prefs = getSharedPreferences("conversations", 0);
+            String leadsJson = prefs.getString("leads", "[]");
+            if (leadsJson == null) leadsJson = "";
+            JSONArray jsonArray = new JSONArray(leadsJson);
+            ListBuilder listBuilder = new ListBuilder();
+            int length = jsonArray.length();
+            for (int i = 0; i < length; i++) {
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
+                RuntimeHelpers.checkNotNullExpressionValue(jsonObject, "getJSONObject(...)");
+                listBuilder.add(ConversationStore.leadFromJson(jsonObject));
+            }
+            List storedLeads = RuntimeHelpers.build(listBuilder);
+
+            List combinedLeads;
+
+            if (demoLeadVisible) {
+                List demoList = RuntimeHelpers.listOf(demoLead);
+
+                ArrayList keptLeads = new ArrayList();
+                ListIterator listIterator = storedLeads.listIterator(0);
+                while (true) {
+                    ListBuilderIterator iterator = (ListBuilderIterator) listIterator;
+                    if (!iterator.hasNext()) break;
+                    Object next = iterator.next();
+                    if (!RuntimeHelpers.areEqual(((Lead) next).phone, "+15550109999")) {
+                        keptLeads.add(next);
+                    }
+                }
+                combinedLeads = CollectionUtils.plus(keptLeads, demoList);
+            } else {
+                combinedLeads = storedLeads;
+            }
+
+            ActivityMainBinding binding = this.binding;
+            if (binding == null) {
+                RuntimeHelpers.throwUninitializedProperty("binding");
+                throw null;
+            }
+            binding.leadsContainer.removeAllViews();
+            ActivityMainBinding binding2 = this.binding;
+            if (binding2 == null) {
+                RuntimeHelpers.throwUninitializedProperty("binding");
+                throw null;
+            }
+            binding2.leadsEmptyText.setVisibility(combinedLeads.isEmpty() ? 0 : 8);
+            ActivityMainBinding binding3 = this.binding;
+            if (binding3 == null) {
+                RuntimeHelpers.throwUninitializedProperty("binding");
+                throw null;
+            }
+            binding3.leadsHintText.setVisibility(storedLeads.isEmpty() ? 8 : 0);
+            for (Lead lead : (List<Lead>) combinedLeads) {
+                ActivityMainBinding parentBinding = this.binding;
+                if (parentBinding == null) {
+                    RuntimeHelpers.throwUninitializedProperty("binding");
+                    throw null;
+                }
+                View view = getLayoutInflater().inflate(R.layout.item_lead, parentBinding.leadsContainer, false);
+                LinearLayout linearLayout = (LinearLayout) view;
+                TextView textView2 = (TextView) RuntimeHelpers.findChildViewById(view, R.id.leadMeta);
+                if (textView2 == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.leadMeta)));
+                }
+                TextView textView = (TextView) RuntimeHelpers.findChildViewById(view, R.id.leadTitle);
+                if (textView == null) {
+                    throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.leadTitle)));
+                }
+                boolean isDemoLead = RuntimeHelpers.areEqual(lead.phone, "+15550109999");
+
+                if (isDemoLead) {
+                    linearLayout.setClickable(false);
+                    textView.setText(getString(R.string.main_demo_lead_title));
+                    textView2.setText(getString(R.string.main_demo_lead_meta));
+                    textView2.setVisibility(0);
+                } else {
+                    linearLayout.setOnClickListener(new LeadClickListener(this, lead));
+
+                    String str = lead.name;
+                    String trimmedName = str != null ? StringUtils.trim(str).toString() : null;
+                    if (trimmedName != null && StringUtils.isBlank(trimmedName)) trimmedName = null;
+
+                    String str2 = lead.service;
+                    String trimmedService = str2 != null ? StringUtils.trim(str2).toString() : null;
+                    if (trimmedService != null && StringUtils.isBlank(trimmedService)) trimmedService = null;
+
+                    String str3 = lead.timing;
+                    String trimmedTiming = str3 != null ? StringUtils.trim(str3).toString() : null;
+                    if (trimmedTiming != null && StringUtils.isBlank(trimmedTiming)) trimmedTiming = null;
+
+                    String str4 = lead.phone;
+                    String title = trimmedName != null ? trimmedName : str4;
+                    if (trimmedService != null) title = title.concat(" \u2014 ").concat(trimmedService);
+                    textView.setText(title);
+                    ListBuilder metaBuilder = new ListBuilder();
+                    if (trimmedTiming != null) {
+                        metaBuilder.add(getString(R.string.lead_wants, new Object[]{trimmedTiming}));
+                    }
+                    if (trimmedName != null) {
+                        metaBuilder.add(str4);
+                    }
+                    List metaParts = RuntimeHelpers.build(metaBuilder);
+                    if (!metaParts.isEmpty()) {
+                        textView2.setText(CollectionUtils.joinToString(metaParts, " \u00b7 ", null, null, null, 62));
+                        textView2.setVisibility(0);
+                    }
+                }
+                ActivityMainBinding binding4 = this.binding;
+                if (binding4 != null) {
+                    binding4.leadsContainer.addView(linearLayout);
+                } else {
+                    RuntimeHelpers.throwUninitializedProperty("binding");
+                    throw null;
+                }
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public final void updateStatus() {
+        AppSettings2 appSettings2 = this.settingsStore;
+        if (appSettings2 == null) {
+            RuntimeHelpers.throwUninitializedProperty("settingsStore");
+            throw null;
+        }
+        AppSettings settings = appSettings2.loadSettings();
+        SyncStore syncStore = this.syncStore;
+        if (syncStore == null) {
+            RuntimeHelpers.throwUninitializedProperty("syncStore");
+            throw null;
+        }
+        SyncState syncState = syncStore.loadSyncState();
+        List listFilterMissingPermissions = filterMissingPermissions(PermissionSets.required);
+
+        boolean useAi = settings.engine.useAi;
+        int i = Build.VERSION.SDK_INT;
+        ListBuilder builder = new ListBuilder();
+        builder.addAll(PermissionSets.optionalForSdk(i));
+        if (useAi) {
+            builder.addAll(PermissionSets.aiPermissions);
+        }
+        ListBuilder optionalPermissions = RuntimeHelpers.build(builder);
+        ArrayList requestedPermissions = filterMissingPermissions(optionalPermissions);
+
+        ActivityMainBinding binding = this.binding;
+        if (binding == null) {
+            RuntimeHelpers.throwUninitializedProperty("binding");
+            throw null;
+        }
+        binding.finishSetupButton.setVisibility(8);
+        ActivityMainBinding binding2 = this.binding;
+        if (binding2 == null) {
+            RuntimeHelpers.throwUninitializedProperty("binding");
+            throw null;
+        }
+        binding2.missingPermissionsText.setVisibility(8);
+        ActivityMainBinding binding3 = this.binding;
+        if (binding3 == null) {
+            RuntimeHelpers.throwUninitializedProperty("binding");
+            throw null;
+        }
+        binding3.finishSetupButton.setText(R.string.main_finish_setup);
+        boolean enabled = settings.enabled;
+        if (!enabled) {
+            setStatusTint(R.color.lr_muted);
+            ActivityMainBinding binding4 = this.binding;
+            if (binding4 == null) { RuntimeHelpers.throwUninitializedProperty("binding"); throw null; }
+            binding4.statusHeadlineText.setText(getString(R.string.status_paused_title));
+            ActivityMainBinding binding5 = this.binding;
+            if (binding5 == null) { RuntimeHelpers.throwUninitializedProperty("binding"); throw null; }
+            binding5.statusSublineText.setText(getString(R.string.status_paused_subline));
+        } else if (!listFilterMissingPermissions.isEmpty()) {
+            setStatusTint(R.color.lr_amber);
+            ActivityMainBinding binding6 = this.binding;
+            if (binding6 == null) { RuntimeHelpers.throwUninitializedProperty("binding"); throw null; }
+            binding6.statusHeadlineText.setText(getString(R.string.status_almost_title));
+            ActivityMainBinding binding7 = this.binding;
+            if (binding7 == null) { RuntimeHelpers.throwUninitializedProperty("binding"); throw null; }
+            binding7.statusSublineText.setText(getString(R.string.status_almost_subline));
+            ActivityMainBinding binding8 = this.binding;
+            if (binding8 == null) { RuntimeHelpers.throwUninitializedProperty("binding"); throw null; }
+            String reqText = getString(R.string.status_needs, new Object[]{CollectionUtils.joinToString(ApiService.describeMissing(getResources(), listFilterMissingPermissions), ", ", null, null, null, 62)});
+            binding8.missingPermissionsText.setText(reqText);
+            ActivityMainBinding binding9 = this.binding;
+            if (binding9 == null) { RuntimeHelpers.throwUninitializedProperty("binding"); throw null; }
+            binding9.missingPermissionsText.setVisibility(0);
+            ActivityMainBinding binding10 = this.binding;
+            if (binding10 == null) { RuntimeHelpers.throwUninitializedProperty("binding"); throw null; }
+            binding10.finishSetupButton.setVisibility(0);
+        } else {
+            boolean isReady = syncState.isSyncReady();
+            boolean configReady = syncState.configReady;
+
+            if (!isReady || !configReady ||
+                    (SyncStore.isSyncDue(syncStore, 0L, 3))) {
+                if (!syncState.isSyncReady() || !configReady) {
+                    setStatusTint(R.color.lr_amber);
+                    ActivityMainBinding binding13 = this.binding;
+                    if (binding13 == null) { RuntimeHelpers.throwUninitializedProperty("binding"); throw null; }
+                    binding13.statusHeadlineText.setText(getString(R.string.status_almost_title));
+                    ActivityMainBinding binding14 = this.binding;
+                    if (binding14 == null) { RuntimeHelpers.throwUninitializedProperty("binding"); throw null; }
+                    binding14.statusSublineText.setText(getString(R.string.status_almost_subline));
+                } else {
+                    setStatusTint(R.color.lr_amber);
+                    ActivityMainBinding binding11 = this.binding;
+                    if (binding11 == null) { RuntimeHelpers.throwUninitializedProperty("binding"); throw null; }
+                    binding11.statusHeadlineText.setText(getString(R.string.status_reconnecting_title));
+                    ActivityMainBinding binding12 = this.binding;
+                    if (binding12 == null) { RuntimeHelpers.throwUninitializedProperty("binding"); throw null; }
+                    binding12.statusSublineText.setText(getString(R.string.status_reconnecting_subline));
+                }
+            } else {
+                setStatusTint(R.color.lr_leaf);
+                String str = settings.business.name;
+                String trimmedBusiness = StringUtils.trim(str).toString();
+                ActivityMainBinding binding15 = this.binding;
+                if (binding15 == null) { RuntimeHelpers.throwUninitializedProperty("binding"); throw null; }
+                boolean hasBusinessName = !StringUtils.isBlank(trimmedBusiness);
+
+                binding15.statusHeadlineText.setText(getString(R.string.status_live_title));
+                ActivityMainBinding binding16 = this.binding;
+                if (binding16 == null) { RuntimeHelpers.throwUninitializedProperty("binding"); throw null; }
+                binding16.statusSublineText.setText(hasBusinessName
+                        ? getString(R.string.status_live_subline_named, trimmedBusiness)
+                        : getString(R.string.status_live_subline));
+            }
+        }
+
+        if (enabled && listFilterMissingPermissions.isEmpty() && !requestedPermissions.isEmpty()) {
+            ActivityMainBinding binding9 = this.binding;
+            if (binding9 == null) { RuntimeHelpers.throwUninitializedProperty("binding"); throw null; }
+            String optionalText = getString(R.string.status_optional_needs, new Object[]{CollectionUtils.joinToString(ApiService.describeMissing(getResources(), requestedPermissions), ", ", null, null, null, 62)});
+            binding9.missingPermissionsText.setText(optionalText);
+            ActivityMainBinding binding10 = this.binding;
+            if (binding10 == null) { RuntimeHelpers.throwUninitializedProperty("binding"); throw null; }
+            binding10.missingPermissionsText.setVisibility(0);
+            ActivityMainBinding binding11 = this.binding;
+            if (binding11 == null) { RuntimeHelpers.throwUninitializedProperty("binding"); throw null; }
+            binding11.finishSetupButton.setText(R.string.main_enable_optional);
+            ActivityMainBinding binding12 = this.binding;
+            if (binding12 == null) { RuntimeHelpers.throwUninitializedProperty("binding"); throw null; }
+            binding12.finishSetupButton.setVisibility(0);
+        }
+
+        String deviceId = syncState.deviceId;
+        String shortId = StringSlices.take(deviceId, 8);
+        ActivityMainBinding binding17 = this.binding;
+        if (binding17 == null) { RuntimeHelpers.throwUninitializedProperty("binding"); throw null; }
+        String footerText = !StringUtils.isBlank(shortId)
+                ? getString(R.string.main_footer_with_id, new Object[]{shortId})
+                : getString(R.string.main_footer);
+        binding17.deviceIdFooterText.setText(footerText);
+    }
+
+    public final void setStatusTint(int colorRes) {
+        ActivityMainBinding binding = this.binding;
+        if (binding == null) { RuntimeHelpers.throwUninitializedProperty("binding"); throw null; }
+        int color = ContextCompat.getColor(this, colorRes);
+        ColorStateList colorStateList = ColorStateList.valueOf(color);
+        View statusDot = binding.statusDot;
+        statusDot.setBackgroundTintList(colorStateList);
+    }
+
+    // Rethrows checked exceptions (such as JSONException) without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,37 @@
+package com.obtatra.textback;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import concurrency.CoroutineDispatchers;
+
+import app.onboarding.ReceiverWorkerLambda;
+
+import scopes.ReceiverScope;
+
+import runtime.RuntimeHelpers;
+
+public final class PendingSendReceiver extends BroadcastReceiver {
+    public static final ReceiverScope pendingSendScope = RuntimeHelpers.createScope(RuntimeHelpers.plus(RuntimeHelpers.supervisorJob(), CoroutineDispatchers.dispatcher));
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        RuntimeHelpers.checkNotNullParameter(context, "context");
+        RuntimeHelpers.checkNotNullParameter(intent, "intent");
+
+        if (!RuntimeHelpers.areEqual(intent.getAction(), "com.obtatra.textback.DELIVER_PENDING_SEND")) {
+            return;
+        }
+
+        BroadcastReceiver.PendingResult pendingResult = goAsync();
+
+        ReceiverWorkerLambda work = new ReceiverWorkerLambda(
+                context,
+                pendingResult,
+                null
+        );
+
+        RuntimeHelpers.launch(pendingSendScope, null, work, 3);
+    }
+}

@@ -1,0 +1,177 @@
+package com.obtatra.textback;
+
+import android.Manifest;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.provider.CallLog;
+import android.telephony.TelephonyManager;
+import android.util.Log;
+
+import base.IdGenerator;
+
+import app.ixnolor.CallTracker;
+import app.ixnolor.MissedCallSignals;
+import app.ixnolor.Outcome;
+
+import calls.CallCache;
+
+import g3.c0_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import k3.d_2;
+
+import app.onboarding.CallLogEntry;
+import onboarding.CallMissedAction;
+
+import permissions.PermissionUtils;
+
+import text.StringUtils;
+
+import v2.b_2;
+
+// Listens for phone-state broadcasts.
+//
+// An inbound call that rings and is never answered is the missed-call case the reply fires on.
+// That "rung, then unanswered" judgment needs several events - RINGING, maybe OFFHOOK, then
+// IDLE - so the receiver keeps a small per-call record in callCache keyed by subscription
+// or SIM slot.
+public final class PhoneStateReceiver extends BroadcastReceiver {
+    public static final d_2 ioScope = b_2.h(b_2.k1(b_2.i(), c0_2.a));
+    public static final CallCache callCache = new CallCache(0);
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        if (!TelephonyManager.ACTION_PHONE_STATE_CHANGED.equals(intent.getAction())) {
+            return;
+        }
+
+        // Calls are keyed by subscription, else by SIM slot, else by a shared default key.
+        String key;
+        int subscription = intent.getIntExtra("android.telephony.extra.SUBSCRIPTION_INDEX", Integer.MIN_VALUE);
+        if (subscription != Integer.MIN_VALUE) {
+            key = IdGenerator.concat("sub:", subscription);
+        } else {
+            int slot = intent.getIntExtra("android.telephony.extra.SLOT_INDEX", Integer.MIN_VALUE);
+            if (slot != Integer.MIN_VALUE) {
+                key = IdGenerator.concat("slot:", slot);
+            } else {
+                key = "default";
+            }
+        }
+        long now = System.currentTimeMillis();
+        String state = intent.getStringExtra(TelephonyManager.EXTRA_STATE);
+
+        if (TelephonyManager.EXTRA_STATE_RINGING.equals(state)) {
+            // Starting a call - start (or restart) the record for this line.
+            String incomingNumber = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
+            synchronized (callCache) {
+                callCache.expire(now);
+                Map<String, CallTracker> calls = (HashMap<String, CallTracker>) callCache.calls;
+                CallTracker t = calls.get(key);
+                if (t == null) {
+                    t = new CallTracker(now);
+                    calls.put(key, t);
+                }
+                t.startMs = now;
+                t.ringStartMs = now;
+                t.sawRingAction = true;
+                if (incomingNumber != null && !StringUtils.isBlank(incomingNumber)) {
+                    t.number = incomingNumber;
+                }
+            }
+        } else if (TelephonyManager.EXTRA_STATE_OFFHOOK.equals(state)) {
+            // Got past ringing - the call was answered.
+            synchronized (callCache) {
+                callCache.expire(now);
+                Map<String, CallTracker> calls = (HashMap<String, CallTracker>) callCache.calls;
+                CallTracker t = null;
+                String existingKey = callCache.resolveKey(key);
+                if (existingKey != null) {
+                    t = calls.get(existingKey);
+                }
+                if (t == null) {
+                    t = new CallTracker(now);
+                    calls.put(key, t);
+                }
+                t.answered = true;
+            }
+        } else if (TelephonyManager.EXTRA_STATE_IDLE.equals(state)) {
+            // Call over. Work out whether it was a missed call purely in memory,
+            // then do the (possibly slow) call-log lookup for the number only.
+            Outcome outcome;
+            synchronized (callCache) {
+                callCache.expire(now);
+                String existingKey = callCache.resolveKey(key);
+                CallTracker cached = existingKey == null
+                        ? null
+                        : ((HashMap<String, CallTracker>) callCache.calls).remove(existingKey);
+                if (cached == null) {
+                    outcome = new Outcome(null, null, false, false);
+                } else {
+                    Long ringDurationMs = cached.ringStartMs != null
+                            ? Math.max(now - cached.ringStartMs, 0L)
+                            : null;
+                    outcome = new Outcome(cached.number, ringDurationMs, cached.answered, cached.sawRingAction);
+                }
+            }
+            if (outcome.answered) {
+                return;
+            }
+
+            CallLogEntry entry = null;
+            if (PermissionUtils.checkPermission(context, Manifest.permission.READ_CALL_LOG) == PackageManager.PERMISSION_GRANTED) {
+                // We only need the number (+ type to echo into signals), not a classification.
+                try {
+                    long since = System.currentTimeMillis() - 12_000L; // ~12s window
+                    CallLogEntry found = null;
+                    try (Cursor cursor = context.getContentResolver().query(
+                            CallLog.Calls.CONTENT_URI,
+                            new String[] {CallLog.Calls.NUMBER, CallLog.Calls.TYPE, CallLog.Calls.DATE},
+                            CallLog.Calls.TYPE + " IN (?, ?) AND " + CallLog.Calls.DATE + ">=?",
+                            new String[] {
+                                    String.valueOf(CallLog.Calls.MISSED_TYPE),
+                                    String.valueOf(CallLog.Calls.REJECTED_TYPE),
+                                    String.valueOf(since)
+                            },
+                            CallLog.Calls.DATE + " DESC")) {
+                        if (cursor != null && cursor.moveToFirst()) {
+                            int numCol = cursor.getColumnIndex(CallLog.Calls.NUMBER);
+                            int typeCol = cursor.getColumnIndex(CallLog.Calls.TYPE);
+                            if (numCol >= 0 && typeCol >= 0) {
+                                String num = cursor.getString(numCol);
+                                if (num != null && !StringUtils.isBlank(num)) {
+                                    found = new CallLogEntry(num, cursor.getInt(typeCol));
+                                }
+                            }
+                        }
+                    }
+                    entry = found;
+                } catch (RuntimeException e) {
+                    Log.w("PhoneStateReceiver", "could not read recent call log", e);
+                }
+            }
+
+            String cleanNumber = outcome.number;
+            if (cleanNumber == null) {
+                cleanNumber = entry != null ? entry.number : null;
+            }
+
+            // Blank/suppressed numbers have nothing to reply to.
+            if (cleanNumber == null || StringUtils.isBlank(cleanNumber)) {
+                return;
+            }
+
+            MissedCallSignals signals = new MissedCallSignals(
+                    outcome.ringDurationMs,
+                    entry != null && entry.type == CallLog.Calls.MISSED_TYPE,
+                    entry != null && entry.type == CallLog.Calls.REJECTED_TYPE);
+            BroadcastReceiver.PendingResult pendingResult = goAsync();
+            b_2.I0(ioScope, null, new CallMissedAction(context, cleanNumber, signals, pendingResult, null), 3);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package compat.accessibility;
+
+import v2.Intrinsics;
+
+public abstract class BaseStubY extends Intrinsics {}
