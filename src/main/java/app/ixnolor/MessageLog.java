@@ -76,21 +76,21 @@ public final class MessageLog {
         return result;
     }
 
-    public static PlannedStep planStep(OnboardingStep step, int sdkInt) {
+    public static OnboardingPermission planStep(OnboardingStep step, int sdkInt) {
         b_2.A(step, "step");
-        PlannedStep planned = null;
+        OnboardingPermission planned = null;
         switch (step.ordinal()) {
             case 3:
-                planned = new PlannedStep(PermissionSets.callPermissions, true);
+                planned = new OnboardingPermission(PermissionSets.CALL_PERMISSIONS, true);
                 break;
             case 4:
-                planned = new PlannedStep(PermissionSets.smsPermissions, true);
+                planned = new OnboardingPermission(PermissionSets.SMS_PERMISSIONS, true);
                 break;
             case 5:
-                planned = new PlannedStep(PermissionSets.notificationPermissions(sdkInt), false);
+                planned = new OnboardingPermission(PermissionSets.notificationPermissions(sdkInt), false);
                 break;
             case 6:
-                planned = new PlannedStep(PermissionSets.calendarPermissions, false);
+                planned = new OnboardingPermission(PermissionSets.CALENDAR_PERMISSIONS, false);
                 break;
             default:
                 break;

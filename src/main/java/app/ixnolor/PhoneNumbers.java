@@ -1,12 +1,12 @@
 package app.ixnolor;
 
 public abstract class PhoneNumbers {
-    public static final f3.f_2 separatorPattern;
-    public static final f3.f_2 phonePattern;
+    public static final kotlin.text.Regex separatorPattern;
+    public static final kotlin.text.Regex phonePattern;
 
     static {
-        separatorPattern = new f3.f_2("[\\s\\-().]");
-        phonePattern = new f3.f_2("^\\+?\\d{7,15}$");
+        separatorPattern = new kotlin.text.Regex("[\\s\\-().]");
+        phonePattern = new kotlin.text.Regex("^\\+?\\d{7,15}$");
     }
 
     /**
@@ -60,8 +60,8 @@ public abstract class PhoneNumbers {
      */
     public static boolean isValid(String phone) {
         v2.b_2.A(phone, "phone");
-        String stripped = separatorPattern.b(phone);
-        return phonePattern.b.matcher(stripped).matches();
+        String stripped = separatorPattern.replace(phone, "");
+        return phonePattern.matches(stripped);
     }
 
     public static boolean sameNumber(String left, String right) {
@@ -93,7 +93,7 @@ public abstract class PhoneNumbers {
         String digits = sb.toString();
         v2.b_2.z(digits, "toString(...)");
         if (digits.length() > 10) {
-            digits = f3.l_2.q2(digits);
+            digits = kotlin.text.StringsKt.takeLast(digits, 10);
         }
         return digits;
     }

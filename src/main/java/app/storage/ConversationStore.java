@@ -157,15 +157,15 @@ public final class ConversationStore {
             }
             // Above 200 conversations, only the first 200 in sorted order are stored.
             if (kept.size() > 200) {
-                final x.g_2 order = new x.g_2(3);
-                toSave = n_2.g2(n_2.f2(toSave, new s.g_2(2, order)), 200);
+                final java.util.Comparator<Conversation> order = (left, right) -> Long.compare(right.updatedAt, left.updatedAt);
+                toSave = n_2.g2(n_2.f2(toSave, order), 200);
             }
             final JSONArray array = new JSONArray();
             for (final Conversation conversation : (List<Conversation>) toSave) {
                 final JSONArray messages = new JSONArray();
                 for (final SmsMessage message : (List<SmsMessage>) conversation.messages) {
                     final JSONObject messageJson = new JSONObject().put("id", message.id).put("from", message.from).put("to", message.to)
-                            .put("body", message.body).put("direction", message.direction.name()).put("ts", message.ts);
+                            .put("body", message.body).put("direction", message.direction.name()).put("ts", message.timestamp);
                     messages.put(messageJson);
                 }
                 final JSONObject conversationJson = new JSONObject().put("id", conversation.id).put("phone", conversation.phone)

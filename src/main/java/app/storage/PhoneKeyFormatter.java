@@ -2,11 +2,11 @@ package app.storage;
 
 import app.ixnolor.Faq;
 
-import y2.l_2;
+import kotlin.jvm.functions.Function1;
 
 import z2.h_2;
 
-public final class PhoneKeyFormatter extends h_2 implements l_2 {
+public final class PhoneKeyFormatter extends h_2 implements Function1<Object, Object> {
     public static final PhoneKeyFormatter INSTANCE;
     static {
         INSTANCE = new PhoneKeyFormatter(1);
@@ -17,7 +17,7 @@ public final class PhoneKeyFormatter extends h_2 implements l_2 {
     }
 
     @Override
-    public final Object f(final Object o) {
+    public final Object invoke(final Object o) {
         final Faq faq = (Faq)o;
         v2.b_2.A(faq, "it");
         final CharSequence question = faq.question;

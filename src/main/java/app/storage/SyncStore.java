@@ -7,7 +7,7 @@ import text.StringUtils;
 
 import app.ixnolor.MessageLog;
 
-import result.FailureResult;
+import kotlin.Result.Failure;
 
 import org.json.JSONObject;
 
@@ -68,12 +68,12 @@ public final class SyncStore {
         }
         Object normalized;
         try {
-            normalized = RuntimeHelpers.normalizeBaseUrl(StringUtils.isBlank(storedBaseUrl) ? "https://www.sync-service.example" : storedBaseUrl);
+            normalized = app.util.StringUtils.normalizeBaseUrl(StringUtils.isBlank(storedBaseUrl) ? "https://www.sync-service.example" : storedBaseUrl);
         } catch (Throwable e) {
             normalized = RuntimeHelpers.createFailure(e);
         }
         // A base URL that fails normalization falls back to the default service address.
-        String baseUrl = (String) (!(normalized instanceof FailureResult) ? normalized : "https://www.sync-service.example");
+        String baseUrl = (String) (!(normalized instanceof Failure) ? normalized : "https://www.sync-service.example");
         String storedDeviceId = sharedPreferences.getString("device_id", "");
         if (storedDeviceId == null) {
             storedDeviceId = "";
