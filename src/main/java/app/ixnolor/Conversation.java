@@ -13,7 +13,7 @@ public final class Conversation {
 
     public final Lead lead;
 
-    public final List messages;
+    public final List<SmsMessage> messages;
 
     public int aiTurns;
 
@@ -27,7 +27,7 @@ public final class Conversation {
         this(id, phone, state, lead, messages, 0, createdAt, updatedAt, false);
     }
 
-    public Conversation(String id, String phone, ConversationState state, Lead lead, List messages, int aiTurns, long createdAt, long updatedAt, boolean ownerNotified) {
+    public Conversation(String id, String phone, ConversationState state, Lead lead, List<SmsMessage> messages, int aiTurns, long createdAt, long updatedAt, boolean ownerNotified) {
         b_2.A(id, "id");
         b_2.A(phone, "phone");
         b_2.A(state, "state");

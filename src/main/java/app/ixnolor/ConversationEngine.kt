@@ -10,7 +10,7 @@ package app.ixnolor
 class ConversationEngine(
     val business: BusinessProfile,
     val params: EngineParams,
-    private val aiClient: MessageLog,
+    private val aiClient: ScriptedResponder,
     initialConversations: List<Conversation>,
 ) {
     companion object {
@@ -190,8 +190,8 @@ class ConversationEngine(
             ConversationState.GREETING_SENT,
             Lead(phone),
             mutableListOf(),
-            createdAt = nowMs,
-            updatedAt = nowMs,
+            0, nowMs,
+            nowMs, false,
         ).also { conversations[phone] = it }
 
         conv.updatedAt = nowMs

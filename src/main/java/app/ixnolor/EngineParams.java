@@ -10,9 +10,9 @@ public final class EngineParams {
 
     public final QuietHours quietHours;
 
-    public final List optOutKeywords;
+    public final List<String> optOutKeywords;
 
-    public final List escalateKeywords;
+    public final List<String> escalateKeywords;
 
     public final boolean ownerSummaryEnabled;
 

@@ -13,7 +13,7 @@ import app.ixnolor.ExecutionSite;
 import app.ixnolor.Faq;
 import app.ixnolor.QuietHours;
 
-import sequences.SequenceUtils;
+import kotlin.sequences.SequencesKt;
 
 import collections.CollectionUtils;
 
@@ -48,7 +48,7 @@ public final class AppSettings2 {
             throw new IllegalArgumentException("Cloud config requires a greeting.".toString());
         }
         // Mask 49 keeps enabled, textBackDeclined and ringsBeforeVoicemail from the stored settings.
-        saveSettings(AppSettings.copy(loadSettings(), false, business, engine, aiMode, false, 0, 49));
+        saveSettings(AppSettings.copy$default(loadSettings(), false, business, engine, aiMode, false, 0, 49));
     }
 
     public final AppSettings loadSettings() {
@@ -75,11 +75,11 @@ public final class AppSettings2 {
         String bookingLink = storedBookingLink;
         List faq = businessProfile.faq;
         RuntimeHelpers.checkParameterNotNull(faq, "faq");
-        String storedFaq = sharedPreferences.getString("faq", CollectionUtils.joinToString(faq, "\n", null, null, PhoneKeyFormatter.instance, 30));
+        String storedFaq = sharedPreferences.getString("faq", CollectionUtils.joinToString(faq, "\n", null, null, PhoneKeyFormatter.INSTANCE, 30));
         if (storedFaq == null) {
             storedFaq = "";
         }
-        Iterable<String> faqLines = (Iterable<String>) SequenceUtils.toList(StringUtils.lineSequence(storedFaq));
+        Iterable<String> faqLines = (Iterable<String>) SequencesKt.toList(StringUtils.lineSequence(storedFaq));
         ArrayList faqEntries = new ArrayList();
         // Each stored FAQ line has the form "question|answer".
         for (String line : faqLines) {
