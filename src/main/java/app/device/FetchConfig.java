@@ -18,7 +18,7 @@ import function.TwoArgFunction;
 
 import java.util.List;
 
-import lists.EmptyLists;
+import kotlin.collections.CollectionsKt;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -59,7 +59,7 @@ public final class FetchConfig extends SuspendBody implements TwoArgFunction {
             JSONArray faqArray = businessJson.optJSONArray("faq");
             List faq;
             if (faqArray == null) {
-                faq = EmptyLists.EMPTY;
+                faq = CollectionsKt.emptyList();
             } else {
                 ListAccumulator faqItems = new ListAccumulator();
                 int length = faqArray.length();
