@@ -40,6 +40,9 @@ class ConversationEngine(
 
     private var nextId = conversations.values.sumOf { it.messages.size } + 1
 
+    /** The conversations as they stand now, for the caller to store. */
+    fun snapshot(): List<Conversation> = conversations.values.toList()
+
     private fun findConversation(phone: String): Conversation? =
         conversations[phone] ?: conversations.values.firstOrNull {
             PhoneNumbers.sameNumber(it.phone, phone)

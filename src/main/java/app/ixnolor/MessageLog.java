@@ -100,7 +100,7 @@ public final class MessageLog {
     }
 
     // Splits a JSON array string into its top-level object strings; malformed input gives an empty list.
-    public static List parseEntries(String history) {
+    public static List<String> parseEntries(String history) {
         String trimmed = k_2.m2(history).toString();
         boolean blank = k_2.b2(trimmed);
         List empty = p_2.b;

@@ -5,9 +5,10 @@ import app.storage.AppSettings2;
 
 import com.obtatra.textback.OnboardingActivity;
 
-import i3.a_2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class BusinessResultHandler implements a_2 {
+public final class BusinessResultHandler implements FlowCollector<Object> {
     public final OnboardingActivity activity;
 
     public BusinessResultHandler(OnboardingActivity onboardingActivity) {
@@ -15,14 +16,14 @@ public final class BusinessResultHandler implements a_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final Object emit(Object obj, Continuation continuation) {
         OnboardingStep business;
         PairingState state = (PairingState) obj;
         OnboardingActivity onboardingActivity = this.activity;
         onboardingActivity.pairingState = state;
         if (v2.b_2.m(state, Unpaired.INSTANCE)) {
             business = OnboardingStep.PAIR;
-        } else if (state instanceof PairingError) {
+        } else if (state instanceof PairingFailure) {
             business = OnboardingStep.PAIR;
             if (onboardingActivity.currentStep != business) {
                 business = onboardingActivity.currentStep;
@@ -38,7 +39,7 @@ public final class BusinessResultHandler implements a_2 {
         } else if (v2.b_2.m(state, IdleState.INSTANCE)) {
             business = onboardingActivity.currentStep;
         } else {
-            throw new p2.f_2();
+            throw new kotlin.NoWhenBranchMatchedException();
         }
         boolean z = business != onboardingActivity.currentStep;
         onboardingActivity.currentStep = business;
@@ -47,7 +48,8 @@ public final class BusinessResultHandler implements a_2 {
             v2.b_2.M1("settingsStore");
             throw null;
         }
-        appSettings2.saveStep(business.name());
+        appSettings2.setOnboardingStep(business.name());
         onboardingActivity.renderStep(z);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -43,7 +43,7 @@ public final class DisconnectDialogListener
             throw null;
         }
         AppSettings current = store.loadSettings();
-        store.saveSettings(AppSettings.copy(current, false, null, null, ExecutionSite.LOCAL, false, 0, 54));
+        store.saveSettings(AppSettings.copy$default(current, false, null, null, ExecutionSite.LOCAL, false, 0, 54));
 
         store = activity.settingsStore;
         if (store == null) {

@@ -13,10 +13,8 @@ import com.obtatra.textback.R;
 
 import app.ixnolor.Lead;
 import app.storage.SyncStore;
-import f.AlertParams;
-import f3.OnboardingConstants;
-import f3.StringUtils;
-import t1.AlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
+import text.StringUtils;
 import v2.Intrinsics;
 
 public final class MainActionClickListener
@@ -43,7 +41,7 @@ public final class MainActionClickListener
                         Intrinsics.throwUninitializedPropertyAccessException("syncStore");
                         throw null;
                     }
-                    String serverUrl = syncStore.loadPairing().serverUrl;
+                    String serverUrl = syncStore.loadSyncState().baseUrl;
                     // Fall back to the default host when no server is paired, and drop trailing slashes
                     String baseUrl = StringUtils.trimEnd(StringUtils.isBlank(serverUrl) ? "https://www.app-host.example" : serverUrl, '/');
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(baseUrl + "/dashboard/config"));
@@ -58,7 +56,7 @@ public final class MainActionClickListener
                 {
                     Lead demoLead = MainActivity.demoLead;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
-                    OnboardingConstants constants = OnboardingActivity.constants;
+                    Object constants = OnboardingActivity.constants;
                     Intent intent = new Intent(activity, OnboardingActivity.class).putExtra("permission_recovery", true);
                     Intrinsics.checkNotNullExpressionValue(intent, "putExtra(...)");
                     activity.startActivity(intent);
@@ -68,16 +66,13 @@ public final class MainActionClickListener
                 {
                     Lead demoLead = MainActivity.demoLead;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
-                    AlertDialogBuilder builder = new AlertDialogBuilder(activity);
-                    AlertParams params = (AlertParams) builder.params;
-                    params.title = params.context.getText(R.string.dialog_unpair_title);
-                    Context context = params.context;
-                    params.message = context.getText(R.string.dialog_unpair_message);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                    builder.setTitle(R.string.dialog_unpair_title);
+                    Context context = builder.getContext();
+                    builder.setMessage(context.getText(R.string.dialog_unpair_message));
                     DisconnectDialogListener listener = new DisconnectDialogListener(activity);
-                    params.positiveButtonText = context.getText(R.string.dialog_unpair_confirm);
-                    params.positiveButtonListener = listener;
-                    params.negativeButtonText = context.getText(R.string.dialog_unpair_cancel);
-                    params.negativeButtonListener = null;
+                    builder.setPositiveButton(context.getText(R.string.dialog_unpair_confirm), listener);
+                    builder.setNegativeButton(context.getText(R.string.dialog_unpair_cancel), null);
                     builder.create().show();
                     return;
                 }
@@ -85,8 +80,8 @@ public final class MainActionClickListener
                 {
                     Lead demoLead = MainActivity.demoLead;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
-                    activity.dismissed = true;
-                    activity.refreshViews();
+                    activity.demoLeadVisible = true;
+                    activity.renderLeads();
                     return;
                 }
         }

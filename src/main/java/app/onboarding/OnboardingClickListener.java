@@ -20,7 +20,8 @@ import com.obtatra.textback.OnboardingActivity;
 import com.obtatra.textback.R;
 import com.obtatra.textback.SyncService;
 
-import g3.f1;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -45,14 +46,14 @@ public final class OnboardingClickListener implements View.OnClickListener {
         OnboardingActivity onboardingActivity = this.activity;
         switch (action) {
             case 0: {
-                f3.f_2 companion = OnboardingActivity.Companion;
+                Object companion = OnboardingActivity.Companion;
                 v2.b_2.A(onboardingActivity, "this$0");
                 onboardingActivity.advancedExpanded = !onboardingActivity.advancedExpanded;
                 onboardingActivity.renderAdvanced();
                 return;
             }
             case 1: {
-                f3.f_2 companion2 = OnboardingActivity.Companion;
+                Object companion2 = OnboardingActivity.Companion;
                 v2.b_2.A(onboardingActivity, "this$0");
                 switch (onboardingActivity.currentStep.ordinal()) {
                     case 0:
@@ -118,7 +119,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
                                     serverUrl = customUrl;
                                 }
                             }
-                            baseUrl = v2.b_2.T0(serverUrl);
+                            baseUrl = app.util.StringUtils.normalizeBaseUrl(serverUrl);
                         } catch (IllegalArgumentException unused) {
                             OnboardingBinding onboardingBinding8 = onboardingActivity.binding;
                             if (onboardingBinding8 == null) {
@@ -145,11 +146,11 @@ public final class OnboardingClickListener implements View.OnClickListener {
                         if (f3.k_2.b2(deviceName)) {
                             deviceName = "Android phone";
                         }
-                        OnboardingViewModel viewModel = onboardingActivity.getViewModel();
+                        PairingViewModel viewModel = onboardingActivity.getViewModel();
                         v2.b_2.A(baseUrl, "baseUrl");
-                        g3.a_2 job = viewModel.pairingJob;
+                        Job job = viewModel.pairingJob;
                         // a pairing attempt is already running
-                        if (job != null && job.a()) {
+                        if (job != null && job.isActive()) {
                             return;
                         }
                         viewModel.pairingJob = v2.b_2.I0(v2.b_2.v0(viewModel), null, new OnboardingViewModelRefreshLambda(viewModel, baseUrl, pairingCode, deviceName, null), 3);
@@ -161,26 +162,26 @@ public final class OnboardingClickListener implements View.OnClickListener {
                             v2.b_2.M1("syncStore");
                             throw null;
                         }
-                        if (syncStore.load().hasBusiness) {
-                            i3.g_2 uiEvents = onboardingActivity.getViewModel().uiEvents;
-                            f2.b_2 emptyValue = j3.c_2.a;
-                            Object current = i3.g_2.e.get(uiEvents);
+                        if (syncStore.loadSyncState().configReady) {
+                            MutableStateFlow uiEvents = onboardingActivity.getViewModel().uiEvents;
+                            Object emptyValue = null;
+                            Object current = uiEvents.getValue();
                             // clear the "business loaded" event before moving on
                             if (v2.b_2.m(current != emptyValue ? current : null, BusinessLoaded.INSTANCE)) {
-                                uiEvents.c(idleState);
+                                uiEvents.setValue(idleState);
                             }
                             OnboardingStep next = onboardingActivity.nextStep(onboardingActivity.currentStep);
                             onboardingActivity.showStep(onboardingActivity.skipGranted(next != null ? next : onboardingStep2));
                             return;
                         }
-                        onboardingActivity.getViewModel().loadBusiness();
+                        onboardingActivity.getViewModel().startPairing();
                         return;
                     }
                     case 3:
                     case 4:
                     case 5:
                     case 6: {
-                        OnboardingPermission permission = MessageLog.permissionFor(onboardingActivity.currentStep, Build.VERSION.SDK_INT);
+                        OnboardingPermission permission = MessageLog.planStep(onboardingActivity.currentStep, Build.VERSION.SDK_INT);
                         if (permission == null) {
                             return;
                         }
@@ -216,7 +217,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
                                 }
                                 onboardingBinding10.errorCard.setVisibility(8);
                                 Object[] array = missing.toArray(new String[0]);
-                                onboardingActivity.permissionLauncher.V1(array);
+                                onboardingActivity.permissionLauncher.launch(array);
                                 return;
                             }
                             v2.b_2.M1("settingsStore");
@@ -229,8 +230,8 @@ public final class OnboardingClickListener implements View.OnClickListener {
                             v2.b_2.M1("syncStore");
                             throw null;
                         }
-                        SyncState state = syncStore.load();
-                        if (state.isPaired() && state.hasBusiness) {
+                        SyncState state = syncStore.loadSyncState();
+                        if (state.isSyncReady() && state.configReady) {
                             OnboardingStep incomplete = onboardingActivity.firstIncompleteStep();
                             if (incomplete != null) {
                                 onboardingActivity.showStep(incomplete);
@@ -241,7 +242,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
                                 v2.b_2.M1("settingsStore");
                                 throw null;
                             }
-                            appSettings22.save(AppSettings.copy$default(appSettings22.load(), true, null, null, null, false, 0, 62));
+                            appSettings22.saveSettings(AppSettings.copy$default(appSettings22.loadSettings(), true, null, null, null, false, 0, 62));
                             AppSettings2 appSettings23 = onboardingActivity.settingsStore;
                             if (appSettings23 == null) {
                                 v2.b_2.M1("settingsStore");
@@ -249,7 +250,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
                             }
                             appSettings23.prefs.edit().putBoolean("onboarding_complete", true).putString("onboarding_step", "READY").apply();
                             int serviceId = SyncService.SERVICE_ID;
-                            d1.d_2.m(onboardingActivity);
+                            SyncService.start(onboardingActivity);
                             onboardingActivity.startActivity(new Intent(onboardingActivity, MainActivity.class).addFlags(603979776));
                             onboardingActivity.finish();
                             return;
@@ -262,10 +263,10 @@ public final class OnboardingClickListener implements View.OnClickListener {
                 }
             }
             case 2: {
-                f3.f_2 companion3 = OnboardingActivity.Companion;
+                Object companion3 = OnboardingActivity.Companion;
                 v2.b_2.A(onboardingActivity, "this$0");
                 if (onboardingActivity.currentStep != business) {
-                    OnboardingPermission permission = MessageLog.permissionFor(onboardingActivity.currentStep, Build.VERSION.SDK_INT);
+                    OnboardingPermission permission = MessageLog.planStep(onboardingActivity.currentStep, Build.VERSION.SDK_INT);
                     if (permission == null || permission.required) {
                         return;
                     }
@@ -281,19 +282,19 @@ public final class OnboardingClickListener implements View.OnClickListener {
                     v2.b_2.M1("syncStore");
                     throw null;
                 }
-                syncStore.clear();
+                syncStore.clearPairing();
                 AppSettings2 appSettings24 = onboardingActivity.settingsStore;
                 if (appSettings24 == null) {
                     v2.b_2.M1("settingsStore");
                     throw null;
                 }
-                appSettings24.clear();
-                OnboardingViewModel viewModel = onboardingActivity.getViewModel();
-                f1 job = viewModel.pairingJob;
+                appSettings24.resetOnboarding();
+                PairingViewModel viewModel = onboardingActivity.getViewModel();
+                Job job = viewModel.pairingJob;
                 if (job != null) {
                     v2.b_2.t(job);
                 }
-                viewModel.uiEvents.c(idleState);
+                viewModel.uiEvents.setValue(idleState);
                 onboardingActivity.pairingState = idleState;
                 onboardingActivity.advancedExpanded = false;
                 onboardingActivity.requestedSteps.clear();
@@ -303,7 +304,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                f3.f_2 companion4 = OnboardingActivity.Companion;
+                Object companion4 = OnboardingActivity.Companion;
                 v2.b_2.A(onboardingActivity, "this$0");
                 onboardingActivity.onSecondaryAction();
                 return;

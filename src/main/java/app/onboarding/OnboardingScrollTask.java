@@ -19,7 +19,7 @@ public final class OnboardingScrollTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                f3.f_2 companion = OnboardingActivity.Companion;
+                Object companion = OnboardingActivity.Companion;
                 v2.b_2.A(this.activity, "this$0");
                 OnboardingBinding onboardingBinding = this.activity.binding;
                 if (onboardingBinding != null) {
@@ -30,7 +30,7 @@ public final class OnboardingScrollTask implements Runnable {
                     throw null;
                 }
             case 1:
-                f3.f_2 companion2 = OnboardingActivity.Companion;
+                Object companion2 = OnboardingActivity.Companion;
                 v2.b_2.A(this.activity, "this$0");
                 OnboardingBinding onboardingBinding2 = this.activity.binding;
                 if (onboardingBinding2 != null) {
@@ -41,7 +41,7 @@ public final class OnboardingScrollTask implements Runnable {
                     throw null;
                 }
             default:
-                f3.f_2 companion3 = OnboardingActivity.Companion;
+                Object companion3 = OnboardingActivity.Companion;
                 v2.b_2.A(this.activity, "this$0");
                 OnboardingBinding onboardingBinding3 = this.activity.binding;
                 if (onboardingBinding3 == null) {

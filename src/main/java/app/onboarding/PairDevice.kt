@@ -12,7 +12,7 @@ suspend inline fun pairDevice(
     pairingCode: String,
     deviceName: String
 ) {
-    viewModel.uiEvents.value = PairingIdle
+    viewModel.uiEvents.value = Unpaired
 
     val pairing = try {
         withContext(Dispatchers.IO) {

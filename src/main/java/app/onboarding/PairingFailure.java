@@ -2,7 +2,7 @@ package app.onboarding;
 
 import v2.Intrinsics;
 
-public final class PairingFailure implements PairingResult {
+public final class PairingFailure implements PairingState {
     
 	 public final Exception error;
     

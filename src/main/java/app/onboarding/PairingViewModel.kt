@@ -3,8 +3,8 @@ package app.onboarding
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import app.api.ApiService
-import app.storage.AppSettings
+import app.device.DeviceApi
+import app.storage.AppSettings2
 import app.storage.SyncStore
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -16,39 +16,39 @@ import kotlinx.coroutines.withContext
 
 class PairingViewModel(application: Application) : AndroidViewModel(application) {
 
-    val deviceStorage = AppSettings(application)
+    val deviceStorage = AppSettings2(application)
     val settings = SyncStore(application)
-    val uiEvents = MutableStateFlow<PairingUiEvent>(PairingUiEvent.IdleState)
+    @JvmField val uiEvents = MutableStateFlow<PairingState>(IdleState)
     val eventCollector = uiEvents.asStateFlow()
-    private var pairingJob: Job? = null
+    @JvmField var pairingJob: Job? = null
 
     suspend fun runPairing() {
         val snapshot = settings.loadSyncState()
         if (!snapshot.isSyncReady) {
-            uiEvents.value = PairingUiEvent.BusinessFailed(IllegalStateException("Phone is not paired."))
+            uiEvents.value = BusinessFailed(IllegalStateException("Phone is not paired."))
             return
         }
 
-        uiEvents.value = PairingUiEvent.PairingInProgress
+        uiEvents.value = Paired
 
         try {
-            val api = ApiService(
-                baseUrl = snapshot.baseUrl,
-                deviceApiKey = snapshot.deviceApiKey
+            val api = DeviceApi(
+                snapshot.baseUrl,
+                snapshot.deviceApiKey
             )
             val config = withContext(Dispatchers.IO) {
                 api.fetchConfig()
             }
             deviceStorage.saveCloudConfig(
-                business = config.business,
-                engine = config.engine,
-                aiMode = config.aiMode
+                config.business,
+                config.engine,
+                config.aiMode
             )
-            settings.markConfigReady()
-            uiEvents.value = PairingUiEvent.PairingSuccess
+            SyncStore.markConfigReady(settings)
+            uiEvents.value = BusinessLoaded
         } catch (e: Exception) {
             if (e is CancellationException) throw e
-            uiEvents.value = PairingUiEvent.BusinessFailed(e)
+            uiEvents.value = BusinessFailed(e)
         }
     }
 

@@ -23,8 +23,8 @@ public final class ReceiverWorkerLambda extends u2.g_2 implements p_2 {
 
     @Override
     public final Object d(Object obj, Object obj2) {
-        ReceiverWorkerLambda lambda = (ReceiverWorkerLambda) a((g3.u_2) obj, (e_2) obj2);
-        p2.g_2 unit = p2.g_2.a;
+        ReceiverWorkerLambda lambda = (ReceiverWorkerLambda) a(obj, (e_2) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         lambda.k(unit);
         return unit;
     }
@@ -42,9 +42,9 @@ public final class ReceiverWorkerLambda extends u2.g_2 implements p_2 {
         } finally {
             Context applicationContext = context.getApplicationContext();
             v2.b_2.z(applicationContext, "getApplicationContext(...)");
-            v2.b_2.D1(applicationContext);
+            TextbackController.scheduleNextSend(applicationContext);
             pendingResult.finish();
         }
-        return p2.g_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

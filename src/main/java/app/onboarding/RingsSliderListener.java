@@ -10,14 +10,14 @@ import app.storage.AppSettings2;
 import n2.ActivityMainBinding;
 import v2.Intrinsics;
 
-public final class RingsSliderListener {
+public final class RingsSliderListener implements Slider.OnChangeListener {
     public final MainActivity activity;
 
     public RingsSliderListener(MainActivity activity) {
         this.activity = activity;
     }
 
-    public final void onValueChange(Object sliderObj, float value, boolean fromUser) {
+    public final void onValueChange(Slider sliderObj, float value, boolean fromUser) {
         Slider slider = (Slider) sliderObj;
         Lead demoLead = MainActivity.demoLead;
         MainActivity activity = this.activity;
@@ -31,7 +31,7 @@ public final class RingsSliderListener {
             AppSettings2 store = activity.settingsStore;
             if (store == null) { Intrinsics.throwUninitializedPropertyAccessException("settingsStore"); throw null; }
             AppSettings current = store.loadSettings();
-            store.saveSettings(AppSettings.copy(current, false, null, null, null, false, (int) value, 31));
+            store.saveSettings(AppSettings.copy$default(current, false, null, null, null, false, (int) value, 31));
         }
     }
 }

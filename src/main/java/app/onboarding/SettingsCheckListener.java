@@ -16,8 +16,7 @@ import app.ixnolor.Lead;
 import app.ixnolor.PermissionSets;
 import app.storage.AppSettings;
 import app.storage.AppSettings2;
-import d1.ApiService;
-import f3.OnboardingConstants;
+
 import v2.Intrinsics;
 
 public final class SettingsCheckListener implements CompoundButton.OnCheckedChangeListener {
@@ -43,25 +42,25 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                     AppSettings2 store = activity.settingsStore;
                     if (store == null) { Intrinsics.throwUninitializedPropertyAccessException("settingsStore"); throw null; }
                     AppSettings current = store.loadSettings();
-                    ArrayList missing = activity.filterMissingPermissions(PermissionSets.allPermissions);
+                    ArrayList missing = activity.filterMissingPermissions(PermissionSets.ALL_PERMISSIONS);
                     if (isChecked && !missing.isEmpty()) {
                         store = activity.settingsStore;
                         if (store == null) { Intrinsics.throwUninitializedPropertyAccessException("settingsStore"); throw null; }
-                        store.saveSettings(AppSettings.copy(current, false, null, null, null, false, 0, 62));
-                        OnboardingConstants constants = OnboardingActivity.constants;
+                        store.saveSettings(AppSettings.copy$default(current, false, null, null, null, false, 0, 62));
+                        Object constants = OnboardingActivity.constants;
                         Intent intent = new Intent(activity, OnboardingActivity.class).putExtra("permission_recovery", true);
                         Intrinsics.checkNotNullExpressionValue(intent, "putExtra(...)");
                         activity.startActivity(intent);
                     } else if (isChecked) {
                         store = activity.settingsStore;
                         if (store == null) { Intrinsics.throwUninitializedPropertyAccessException("settingsStore"); throw null; }
-                        store.saveSettings(AppSettings.copy(current, true, null, null, null, false, 0, 62));
+                        store.saveSettings(AppSettings.copy$default(current, true, null, null, null, false, 0, 62));
                         int companionRef = SyncService.companionRef;
-                        ApiService.startService(activity);
+                        SyncService.start(activity);
                     } else {
                         store = activity.settingsStore;
                         if (store == null) { Intrinsics.throwUninitializedPropertyAccessException("settingsStore"); throw null; }
-                        store.saveSettings(AppSettings.copy(current, false, null, null, null, false, 0, 62));
+                        store.saveSettings(AppSettings.copy$default(current, false, null, null, null, false, 0, 62));
                         int companionRef = SyncService.companionRef;
                         Context ctx = activity.getApplicationContext();
                         ctx.stopService(new Intent(ctx, SyncService.class));
@@ -78,15 +77,26 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                     AppSettings2 store = activity.settingsStore;
                     if (store == null) { Intrinsics.throwUninitializedPropertyAccessException("settingsStore"); throw null; }
                     AppSettings current = store.loadSettings();
-                    store.saveSettings(AppSettings.copy(current, false, null, null, null, isChecked, 0, 47));
+                    store.saveSettings(AppSettings.copy$default(current, false, null, null, null, isChecked, 0, 47));
                     return;
                 }
             default:
                 {
-                    CompoundButton.OnCheckedChangeListener listener = ((Chip) owner).i;
+                    CompoundButton.OnCheckedChangeListener listener = chipListener((Chip) owner);
                     if (listener != null) listener.onCheckedChanged(buttonView, isChecked);
                     return;
                 }
+        }
+    }
+
+    /** The listener the app set on the chip, which Material keeps in a private field. */
+    private static CompoundButton.OnCheckedChangeListener chipListener(Chip chip) {
+        try {
+            java.lang.reflect.Field field = Chip.class.getDeclaredField("onCheckedChangeListener");
+            field.setAccessible(true);
+            return (CompoundButton.OnCheckedChangeListener) field.get(chip);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

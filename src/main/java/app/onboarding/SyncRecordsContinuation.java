@@ -1,6 +1,6 @@
 package app.onboarding;
 
-import app.device.PairRequestInfo;
+import app.device.DeviceApi;
 
 import com.obtatra.textback.SyncService;
 
@@ -11,7 +11,7 @@ import u2.c_2;
 
 public final class SyncRecordsContinuation extends c_2 {
     public SyncService syncService;
-    public PairRequestInfo request;
+    public DeviceApi request;
     public Iterator iterator;
     public long startedAt;
     public long lastSyncAt;
@@ -29,6 +29,6 @@ public final class SyncRecordsContinuation extends c_2 {
     public final Object k(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return SyncService.syncLoop(this.activityService, this);
+        return this.activityService.syncLoop(this.activityService, this);
     }
 }

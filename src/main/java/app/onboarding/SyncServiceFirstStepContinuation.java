@@ -4,7 +4,7 @@ import com.obtatra.textback.SyncService;
 
 import java.util.ArrayList;
 
-import app.device.PairRequestInfo;
+import app.device.DeviceApi;
 import s2.Continuation;
 import u2.ContinuationImpl;
 
@@ -12,7 +12,7 @@ public final class SyncServiceFirstStepContinuation extends ContinuationImpl {
     
 	 public ArrayList pendingList;
     
-	 public PairRequestInfo stateHolder;
+	 public DeviceApi stateHolder;
     
 	 public Object result;
     
@@ -23,8 +23,8 @@ public final class SyncServiceFirstStepContinuation extends ContinuationImpl {
 	 public final SyncService outerService;
     
 	 public SyncServiceFirstStepContinuation(SyncService service, Continuation completion) {
-        this.outerService = service;
         super(completion);
+        this.outerService = service;
         
 	 }
     

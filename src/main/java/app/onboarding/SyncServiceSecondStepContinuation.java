@@ -2,13 +2,13 @@ package app.onboarding;
 
 import com.obtatra.textback.SyncService;
 
-import app.device.PairRequestInfo;
+import app.device.DeviceApi;
 import s2.Continuation;
 import u2.ContinuationImpl;
 
 public final class SyncServiceSecondStepContinuation extends ContinuationImpl {
     
-	 public PairRequestInfo stateHolder;
+	 public DeviceApi stateHolder;
     
 	 public Object result;
     
@@ -19,8 +19,8 @@ public final class SyncServiceSecondStepContinuation extends ContinuationImpl {
 	 public final SyncService outerService;
     
 	 public SyncServiceSecondStepContinuation(SyncService service, Continuation completion) {
-        this.outerService = service;
         super(completion);
+        this.outerService = service;
         
 	 }
     

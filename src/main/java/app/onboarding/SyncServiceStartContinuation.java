@@ -1,7 +1,7 @@
 package app.onboarding;
 
 import app.device.DeviceCommand;
-import app.device.PairRequestInfo;
+import app.device.DeviceApi;
 
 import com.obtatra.textback.SyncService;
 
@@ -9,7 +9,7 @@ import s2.e_2;
 import u2.c_2;
 
 public final class SyncServiceStartContinuation extends c_2 {
-    public PairRequestInfo request;
+    public DeviceApi request;
     public DeviceCommand command;
     public Object result;
     public int label;

@@ -1,6 +1,6 @@
 package app.onboarding;
 
-import app.device.PairRequestInfo;
+import app.device.DeviceApi;
 
 import com.obtatra.textback.SyncService;
 
@@ -9,7 +9,7 @@ import u2.c_2;
 
 public final class SyncServiceStepContinuation extends c_2 {
     public SyncService service;
-    public PairRequestInfo request;
+    public DeviceApi request;
     public Object result;
     public int label;
     public final SyncService syncService;

@@ -4,12 +4,12 @@ import s2.e_2;
 import u2.c_2;
 
 public final class ViewModelRefreshContinuation extends c_2 {
-    public OnboardingViewModel viewModel;
+    public PairingViewModel viewModel;
     public Object result;
     public int label;
-    public final OnboardingViewModel owner;
+    public final PairingViewModel owner;
 
-    public ViewModelRefreshContinuation(OnboardingViewModel onboardingViewModel, e_2 e_2Var) {
+    public ViewModelRefreshContinuation(PairingViewModel onboardingViewModel, e_2 e_2Var) {
         super(e_2Var);
         this.owner = onboardingViewModel;
     }
@@ -18,6 +18,6 @@ public final class ViewModelRefreshContinuation extends c_2 {
     public final Object k(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return OnboardingViewModel.runPairing(this.owner, this);
+        return this.owner.runPairing(this);
     }
 }

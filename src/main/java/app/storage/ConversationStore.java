@@ -122,7 +122,7 @@ public final class ConversationStore {
         }
     }
 
-    public final r2.b_2 loadLeads() {
+    public final List<Lead> loadLeads() {
         try {
             final String string = this.prefs.getString("leads", "[]");
             final String json = string == null ? "" : string;

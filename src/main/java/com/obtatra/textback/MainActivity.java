@@ -20,7 +20,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import services.ApiService;
 
-import text.StringSlices;
+import kotlin.text.StringsKt;
 import text.StringUtils;
 
 import java.util.AbstractList;
@@ -28,10 +28,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.ListIterator;
 
-import callbacks.ActionClickListener;
-import callbacks.CheckChangeListener;
-import callbacks.LeadClickListener;
-import callbacks.RingsChangeListener;
+import app.onboarding.MainActionClickListener;
+import app.onboarding.RingsSliderListener;
+import app.onboarding.SettingsCheckListener;
+import app.onboarding.SmsClickListener;
 
 import app.ixnolor.Lead;
 import app.ixnolor.PermissionSets;
@@ -42,7 +42,7 @@ import app.storage.ConversationStore;
 import app.storage.SyncState;
 import app.storage.SyncStore;
 
-import databinding.ActivityMainBinding;
+import n2.ActivityMainBinding;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -50,7 +50,7 @@ import org.json.JSONObject;
 import collections.CollectionUtils;
 
 import builders.ListBuilder;
-import builders.ListBuilderIterator;
+
 
 import runtime.RuntimeHelpers;
 
@@ -133,25 +133,25 @@ public final class MainActivity extends AppCompatActivity {
 
                                                                                 ActivityMainBinding binding = this.binding;
                                                                                 if (binding != null) {
-                                                                                    binding.manageSettingsButton.setOnClickListener(new ActionClickListener(this, 0));
+                                                                                    binding.manageSettingsButton.setOnClickListener(new MainActionClickListener(this, 0));
                                                                                     ActivityMainBinding binding2 = this.binding;
                                                                                     if (binding2 != null) {
-                                                                                        binding2.finishSetupButton.setOnClickListener(new ActionClickListener(this, 1));
+                                                                                        binding2.finishSetupButton.setOnClickListener(new MainActionClickListener(this, 1));
                                                                                         ActivityMainBinding binding3 = this.binding;
                                                                                         if (binding3 != null) {
-                                                                                            binding3.unpairButton.setOnClickListener(new ActionClickListener(this, 2));
+                                                                                            binding3.unpairButton.setOnClickListener(new MainActionClickListener(this, 2));
                                                                                             ActivityMainBinding binding4 = this.binding;
                                                                                             if (binding4 != null) {
-                                                                                                binding4.simulateButton.setOnClickListener(new ActionClickListener(this, 3));
+                                                                                                binding4.simulateButton.setOnClickListener(new MainActionClickListener(this, 3));
                                                                                                 ActivityMainBinding binding5 = this.binding;
                                                                                                 if (binding5 != null) {
-                                                                                                    binding5.enabledSwitch.setOnCheckedChangeListener(new CheckChangeListener(this, 0));
+                                                                                                    binding5.enabledSwitch.setOnCheckedChangeListener(new SettingsCheckListener(this, 0));
                                                                                                     ActivityMainBinding binding6 = this.binding;
                                                                                                     if (binding6 != null) {
-                                                                                                        binding6.declinedSwitch.setOnCheckedChangeListener(new CheckChangeListener(this, 1));
+                                                                                                        binding6.declinedSwitch.setOnCheckedChangeListener(new SettingsCheckListener(this, 1));
                                                                                                         ActivityMainBinding binding7 = this.binding;
                                                                                                         if (binding7 != null) {
-                                                                                                            binding7.ringsSlider.addOnChangeListener(new RingsChangeListener(this));
+                                                                                                            binding7.ringsSlider.addOnChangeListener(new RingsSliderListener(this));
                                                                                                             return;
                                                                                                         }
                                                                                                         RuntimeHelpers.throwUninitializedProperty("binding");
@@ -225,7 +225,7 @@ public final class MainActivity extends AppCompatActivity {
                         updateStatus();
                         if (settings.enabled) {
                             int i2 = SyncService.DEFAULT_FLAGS;
-                            ApiService.scheduleSync(this);
+                            SyncService.start(this);
                             return;
                         }
                         return;
@@ -286,7 +286,7 @@ public final class MainActivity extends AppCompatActivity {
             for (int i = 0; i < length; i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 RuntimeHelpers.checkNotNullExpressionValue(jsonObject, "getJSONObject(...)");
-                listBuilder.add(ConversationStore.leadFromJson(jsonObject));
+                listBuilder.add(ConversationStore.parseLead(jsonObject));
             }
             List storedLeads = RuntimeHelpers.build(listBuilder);
 
@@ -298,7 +298,7 @@ public final class MainActivity extends AppCompatActivity {
                 ArrayList keptLeads = new ArrayList();
                 ListIterator listIterator = storedLeads.listIterator(0);
                 while (true) {
-                    ListBuilderIterator iterator = (ListBuilderIterator) listIterator;
+                    ListIterator iterator = listIterator;
                     if (!iterator.hasNext()) break;
                     Object next = iterator.next();
                     if (!RuntimeHelpers.areEqual(((Lead) next).phone, "+15550109999")) {
@@ -352,17 +352,17 @@ public final class MainActivity extends AppCompatActivity {
                     textView2.setText(getString(R.string.main_demo_lead_meta));
                     textView2.setVisibility(0);
                 } else {
-                    linearLayout.setOnClickListener(new LeadClickListener(this, lead));
+                    linearLayout.setOnClickListener(new SmsClickListener(this, lead));
 
                     String str = lead.name;
                     String trimmedName = str != null ? StringUtils.trim(str).toString() : null;
                     if (trimmedName != null && StringUtils.isBlank(trimmedName)) trimmedName = null;
 
-                    String str2 = lead.service;
+                    String str2 = lead.intent;
                     String trimmedService = str2 != null ? StringUtils.trim(str2).toString() : null;
                     if (trimmedService != null && StringUtils.isBlank(trimmedService)) trimmedService = null;
 
-                    String str3 = lead.timing;
+                    String str3 = lead.preferredTime;
                     String trimmedTiming = str3 != null ? StringUtils.trim(str3).toString() : null;
                     if (trimmedTiming != null && StringUtils.isBlank(trimmedTiming)) trimmedTiming = null;
 
@@ -409,14 +409,14 @@ public final class MainActivity extends AppCompatActivity {
             throw null;
         }
         SyncState syncState = syncStore.loadSyncState();
-        List listFilterMissingPermissions = filterMissingPermissions(PermissionSets.required);
+        List listFilterMissingPermissions = filterMissingPermissions(PermissionSets.ALL_PERMISSIONS);
 
-        boolean useAi = settings.engine.useAi;
+        boolean useAi = settings.engine.calendarBookingEnabled;
         int i = Build.VERSION.SDK_INT;
         ListBuilder builder = new ListBuilder();
-        builder.addAll(PermissionSets.optionalForSdk(i));
+        builder.addAll(PermissionSets.notificationPermissions(i));
         if (useAi) {
-            builder.addAll(PermissionSets.aiPermissions);
+            builder.addAll(PermissionSets.CALENDAR_PERMISSIONS);
         }
         ListBuilder optionalPermissions = RuntimeHelpers.build(builder);
         ArrayList requestedPermissions = filterMissingPermissions(optionalPermissions);
@@ -523,7 +523,7 @@ public final class MainActivity extends AppCompatActivity {
         }
 
         String deviceId = syncState.deviceId;
-        String shortId = StringSlices.take(deviceId, 8);
+        String shortId = StringsKt.take(deviceId, 8);
         ActivityMainBinding binding17 = this.binding;
         if (binding17 == null) { RuntimeHelpers.throwUninitializedProperty("binding"); throw null; }
         String footerText = !StringUtils.isBlank(shortId)

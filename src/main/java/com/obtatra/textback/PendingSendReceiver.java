@@ -8,12 +8,12 @@ import concurrency.CoroutineDispatchers;
 
 import app.onboarding.ReceiverWorkerLambda;
 
-import scopes.ReceiverScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import runtime.RuntimeHelpers;
 
 public final class PendingSendReceiver extends BroadcastReceiver {
-    public static final ReceiverScope pendingSendScope = RuntimeHelpers.createScope(RuntimeHelpers.plus(RuntimeHelpers.supervisorJob(), CoroutineDispatchers.dispatcher));
+    public static final CoroutineScope pendingSendScope = RuntimeHelpers.createScope(RuntimeHelpers.plus(RuntimeHelpers.supervisorJob(), CoroutineDispatchers.dispatcher));
 
     @Override
     public final void onReceive(Context context, Intent intent) {

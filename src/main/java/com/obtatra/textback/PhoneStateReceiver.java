@@ -10,7 +10,6 @@ import android.provider.CallLog;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
-import base.IdGenerator;
 
 import app.ixnolor.CallTracker;
 import app.ixnolor.MissedCallSignals;
@@ -28,7 +27,7 @@ import k3.d_2;
 import app.onboarding.CallLogEntry;
 import onboarding.CallMissedAction;
 
-import permissions.PermissionUtils;
+import androidx.core.content.ContextCompat;
 
 import text.StringUtils;
 
@@ -54,11 +53,11 @@ public final class PhoneStateReceiver extends BroadcastReceiver {
         String key;
         int subscription = intent.getIntExtra("android.telephony.extra.SUBSCRIPTION_INDEX", Integer.MIN_VALUE);
         if (subscription != Integer.MIN_VALUE) {
-            key = IdGenerator.concat("sub:", subscription);
+            key = "sub:" + subscription;
         } else {
             int slot = intent.getIntExtra("android.telephony.extra.SLOT_INDEX", Integer.MIN_VALUE);
             if (slot != Integer.MIN_VALUE) {
-                key = IdGenerator.concat("slot:", slot);
+                key = "slot:" + slot;
             } else {
                 key = "default";
             }
@@ -78,8 +77,8 @@ public final class PhoneStateReceiver extends BroadcastReceiver {
                     calls.put(key, t);
                 }
                 t.startMs = now;
-                t.ringStartMs = now;
-                t.sawRingAction = true;
+                t.ringDurationMs = now;
+                t.hadRingRecord = true;
                 if (incomingNumber != null && !StringUtils.isBlank(incomingNumber)) {
                     t.number = incomingNumber;
                 }
@@ -113,10 +112,10 @@ public final class PhoneStateReceiver extends BroadcastReceiver {
                 if (cached == null) {
                     outcome = new Outcome(null, null, false, false);
                 } else {
-                    Long ringDurationMs = cached.ringStartMs != null
-                            ? Math.max(now - cached.ringStartMs, 0L)
+                    Long ringDurationMs = cached.ringDurationMs != null
+                            ? Math.max(now - cached.ringDurationMs, 0L)
                             : null;
-                    outcome = new Outcome(cached.number, ringDurationMs, cached.answered, cached.sawRingAction);
+                    outcome = new Outcome(cached.number, ringDurationMs, cached.answered, cached.hadRingRecord);
                 }
             }
             if (outcome.answered) {
@@ -124,7 +123,7 @@ public final class PhoneStateReceiver extends BroadcastReceiver {
             }
 
             CallLogEntry entry = null;
-            if (PermissionUtils.checkPermission(context, Manifest.permission.READ_CALL_LOG) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALL_LOG) == PackageManager.PERMISSION_GRANTED) {
                 // We only need the number (+ type to echo into signals), not a classification.
                 try {
                     long since = System.currentTimeMillis() - 12_000L; // ~12s window

@@ -4,9 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import service.ApiService;
-
-import v2.b_2;
+import app.onboarding.TextbackController;
 
 // Runs after a device reboot or an app update.
 public final class StartupReceiver extends BroadcastReceiver {
@@ -16,7 +14,7 @@ public final class StartupReceiver extends BroadcastReceiver {
                 && !Intent.ACTION_MY_PACKAGE_REPLACED.equals(intent.getAction())) {
             return;
         }
-        ApiService.schedule(context.getApplicationContext());
-        b_2.D1(context.getApplicationContext());
+        SyncService.start(context.getApplicationContext());
+        TextbackController.scheduleNextSend(context.getApplicationContext());
     }
 }

@@ -7,6 +7,7 @@ import android.app.PendingIntent
 import android.app.Service
 import android.content.ContentUris
 import android.content.ContentValues
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.pm.ServiceInfo
@@ -21,8 +22,8 @@ import app.ixnolor.MessageLog
 import app.device.DeviceApi
 import app.device.DeviceCommand
 import app.onboarding.TextbackController
-import app.storage.AppSettings
-import app.storage.LeadStore
+import app.storage.AppSettings2
+import app.storage.ConversationStore
 import app.storage.SyncStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -48,14 +49,14 @@ class SyncService : Service() {
     private val scope = CoroutineScope(job + Dispatchers.Default)
     private var syncJob: Job? = null
 
-    private lateinit var settingsStore: AppSettings
+    private lateinit var settingsStore: AppSettings2
     private lateinit var syncStore: SyncStore
 
     override fun onBind(intent: Intent?): IBinder? = null
 
     override fun onCreate() {
         super.onCreate()
-        settingsStore = AppSettings(this)
+        settingsStore = AppSettings2(this)
         syncStore = SyncStore(this)
 
         // Run in the foreground so the system keeps the service alive.
@@ -100,7 +101,7 @@ class SyncService : Service() {
     }
 
     /** Sync loop: drain the local queue, refresh the config every 5 min, then run the polled commands. */
-    private suspend fun syncLoop(service: SyncService) {
+    suspend fun syncLoop(service: SyncService) {
         var backoff = 1_000L
         var lastFetchAt = 0L
         while (service.scope.isActive) {
@@ -118,8 +119,8 @@ class SyncService : Service() {
                 val now = System.currentTimeMillis()
                 if (now - lastFetchAt >= 300_000L) {
                     val config = api.fetchConfig()
-                    service.settingsStore.applyRemoteConfig(config.enabled, config.message, config.options)
-                    service.syncStore.markConfigFetched()
+                    service.settingsStore.saveCloudConfig(config.business, config.engine, config.aiMode)
+                    SyncStore.markConfigReady(service.syncStore)
                     lastFetchAt = now
                 }
                 val commands = api.pollCommands()
@@ -140,7 +141,7 @@ class SyncService : Service() {
      * Posts the local event queue in batches of up to 100, oldest first, removing each batch
      * only after it was posted, until the queue is empty.
      */
-    private suspend fun drainEventQueue(api: DeviceApi) {
+    suspend fun drainEventQueue(api: DeviceApi) {
         while (true) {
             if (!scope.isActive) return
 
@@ -155,7 +156,7 @@ class SyncService : Service() {
             // Remove the posted events from the front of the queue.
             synchronized(SyncStore.queueLock) {
                 val raw = syncStore.prefs.getString("event_queue", "[]") ?: ""
-                val pruned = MessageLog.dropEntries(raw, batch.size)
+                val pruned = MessageLog.lastEntries(raw, batch.size)
                 syncStore.prefs.edit().putString("event_queue", pruned).commit()
             }
             syncStore.prefs.edit().putLong("last_sync_at", System.currentTimeMillis()).apply()
@@ -163,7 +164,7 @@ class SyncService : Service() {
         }
     }
 
-    private suspend fun bookCalendar(api: DeviceApi, command: DeviceCommand) {
+    suspend fun bookCalendar(api: DeviceApi, command: DeviceCommand) {
         val payload = command.payload
         val leadPhone = payload.optString("phone")
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED ||
@@ -250,14 +251,14 @@ class SyncService : Service() {
             .atZone(ZoneId.systemDefault())
             .format(DateTimeFormatter.ofPattern("MMM d, yyyy h:mm a z")) +
             (if (conflict) " (possible conflict — please check)" else "")
-        if (AppSettings(applicationContext).loadSettings().notifications.appointmentBooked) {
+        if (AppSettings2(applicationContext).loadSettings().engine.ownerSummaryEnabled) {
             TextbackController.showLeadNotification(applicationContext, "Appointment booked", summary)
         }
         api.sendSms(command.id, "delivered", null)
         drainEventQueue(api)
     }
 
-    private suspend fun queryCalendar(api: DeviceApi, command: DeviceCommand) {
+    suspend fun queryCalendar(api: DeviceApi, command: DeviceCommand) {
         val leadPhone = command.payload.optString("phone")
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
             reportCalendarFailure(api, command, leadPhone, "query", "permission_denied")
@@ -304,13 +305,13 @@ class SyncService : Service() {
                     val leadIntent = payload.optString("intent").takeIf { it.isNotBlank() }
                     val leadPreferredTime = payload.optString("preferredTime").takeIf { it.isNotBlank() }
                     val lead = Lead(
-                        phone = leadPhone,
-                        name = leadName,
-                        intent = leadIntent,
-                        preferredTime = leadPreferredTime,
+                        leadPhone,
+                        leadName,
+                        leadIntent,
+                        leadPreferredTime,
                     )
                     // Replace any stored lead with the same phone and keep at most 50.
-                    val leadStore = LeadStore(this)
+                    val leadStore = ConversationStore(this)
                     leadStore.saveLeads((leadStore.loadLeads().filter { it.phone != leadPhone } + listOf(lead)).take(50))
                     val headline = buildString {
                         append(lead.name ?: lead.phone)
@@ -328,7 +329,7 @@ class SyncService : Service() {
         }
     }
 
-    private suspend fun sendSms(api: DeviceApi, command: DeviceCommand) {
+    suspend fun sendSms(api: DeviceApi, command: DeviceCommand) {
         val to = command.payload.optString("to")
         val body = command.payload.optString("body")
         if (to.isBlank() || body.isBlank()) {
@@ -340,12 +341,12 @@ class SyncService : Service() {
             api.sendSms(command.id, "failed", "SMS send failed on device.")
             return
         }
-        TextbackController.recordSentSms(this, command.id, to, body, System.currentTimeMillis())
+        TextbackController.recordCloudOutbound(this, command.id, to, body, System.currentTimeMillis())
         // SMS sent — now report receipt back to the server.
         api.sendSms(command.id, "delivered", null)
     }
 
-    private suspend fun reportCalendarFailure(
+    suspend fun reportCalendarFailure(
         api: DeviceApi,
         command: DeviceCommand,
         leadPhone: String,
@@ -373,5 +374,53 @@ class SyncService : Service() {
         .recoverCatching { Instant.parse(raw).toEpochMilli() }
         .recoverCatching { LocalDateTime.parse(raw).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli() }
         .getOrNull()
+    }
+
+    /** Start and end (millis) of each calendar instance that overlaps the range. */
+    fun queryBusyIntervals(context: Context, start: Long, end: Long): List<Pair<Long, Long>> {
+        val busy = ArrayList<Pair<Long, Long>>()
+        CalendarContract.Instances.query(
+            context.contentResolver,
+            arrayOf(CalendarContract.Instances.BEGIN, CalendarContract.Instances.END),
+            start,
+            end,
+        )?.use { cursor ->
+            while (cursor.moveToNext()) {
+                val busyStart = cursor.getLong(0)
+                val busyEnd = cursor.getLong(1)
+                if (busyStart < end && start < busyEnd) busy.add(busyStart to busyEnd)
+            }
+        }
+        return busy
+    }
+
+    /** Keeps the foreground notification's text naming the business the phone answers for. */
+    private fun refreshDeviceStatus(service: SyncService) {
+        val name = service.settingsStore.loadSettings().business.name
+        val notification = NotificationCompat.Builder(service, "sync")
+            .setSmallIcon(R.drawable.ic_stat_textback)
+            .setColor(service.getColor(R.color.md_theme_primary))
+            .setContentTitle(service.getString(R.string.notif_on_duty_title))
+            .setContentText(service.getString(R.string.notif_on_duty_text_named, name))
+            .setOngoing(true)
+            .setPriority(NotificationCompat.PRIORITY_LOW)
+            .build()
+        service.getSystemService(NotificationManager::class.java)?.notify(SERVICE_ID, notification)
+    }
+
+    companion object {
+        /** The foreground notification's id. */
+        const val SERVICE_ID = 2001
+
+        // Values the decompiled callers read from this companion into unused locals.
+        const val companionRef = SERVICE_ID
+        const val DEFAULT_FLAGS = 0
+
+        /** Starts the service in the foreground when text-back is enabled and the phone is paired. */
+        @JvmStatic
+        fun start(context: Context) {
+            if (!AppSettings2(context).loadSettings().enabled || !SyncStore(context).loadSyncState().isSyncReady()) return
+            ContextCompat.startForegroundService(context, Intent(context, SyncService::class.java))
+        }
     }
 }
