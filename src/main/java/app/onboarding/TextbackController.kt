@@ -198,8 +198,11 @@ object TextbackController {
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) return false
         return try {
             val sms = context.getSystemService(SmsManager::class.java) ?: return false
-            val parts = sms.divideMessage(body)
-            if (parts.size > 1) sms.sendMultipartTextMessage(to, null, parts, null, null) else sms.sendTextMessage(to, null, body, null, null)
+            if (android.telephony.SmsMessage.calculateLength(body, false)[0] > 1) {
+                sms.sendMultipartTextMessage(to, null, sms.divideMessage(body), null, null)
+            } else {
+                sms.sendTextMessage(to, null, body, null, null)
+            }
             true
         } catch (e: RuntimeException) {
             Log.w("TextbackController", "SMS to $to failed", e)
