@@ -2,18 +2,19 @@ package activityresult;
 
 import android.content.Intent;
 
-import base.ComponentContext;
+import android.content.Context;
 
-import v2.b_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.contract.ActivityResultContract;
 
-public final class IntentContract extends b_2 {
+public final class IntentContract extends ActivityResultContract<Intent, ActivityResult> {
     @Override
-    public final Object g1(Intent intent, int i) {
-        return new c.b_2(intent, i);
+    public final ActivityResult parseResult(int i, Intent intent) {
+        return new ActivityResult(i, intent);
     }
 
     @Override
-    public final Intent V(ComponentContext componentContext, Object obj) {
+    public final Intent createIntent(Context componentContext, Intent obj) {
         Intent intent = (Intent) obj;
         return intent;
     }

@@ -1,7 +1,7 @@
 package activityresult;
 
 import compat.accessibility.ExtraDataNodeProvider;
-import accessibility.NodeInfoProvider;
+import compat.accessibility.NodeInfoHolder;
 
 import android.os.Bundle;
 
@@ -13,7 +13,7 @@ public class ResultHost {
         this.impl = impl;
     }
 
-    public NodeInfoProvider getSynchronousResult(int requestCode) {
+    public NodeInfoHolder getSynchronousResult(int requestCode) {
         return null;
     }
 
@@ -21,7 +21,7 @@ public class ResultHost {
         return false;
     }
 
-    public NodeInfoProvider createOptions(int requestCode) {
+    public NodeInfoHolder createOptions(int requestCode) {
         return null;
     }
 

@@ -14,7 +14,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import java.util.ArrayList;
 
-import p.SimpleArrayMap;
+import androidx.collection.SimpleArrayMap;
 
 public final class MotionSpec {
     

@@ -3,9 +3,9 @@ package ui.motion;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import x0.FastOutLinearInInterpolator;
-import x0.FastOutSlowInInterpolator;
-import x0.LinearOutSlowInInterpolator;
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 public abstract class MotionUtils {
     

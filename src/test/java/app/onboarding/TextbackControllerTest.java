@@ -161,9 +161,8 @@ public class TextbackControllerTest {
         missedCall(CALLER);
         waitFor(() -> queue().size() == 1);
         smsReceived(CALLER, "STOP");
-        waitFor(() -> state() == ConversationState.OPTED_OUT);
-        assertEquals(1, queue().size());
-        assertEquals("You are opted out. We will not text this number again.", queue().get(0).body);
+        waitFor(() -> queue().size() == 1 && queue().get(0).body.equals("You are opted out. We will not text this number again."));
+        assertEquals(ConversationState.OPTED_OUT, state());
     }
 
     @Test

@@ -178,9 +178,8 @@ public class SyncServiceTest {
         assertEquals("delivered", status(statuses.get(query)));
         assertEquals("failed Unsupported command type: reboot", status(statuses.get(odd)));
 
-        until(() -> eventTypes().size() == 4);
+        until(() -> eventTypes().size() == 4 && "[]".equals(new SyncStore(app).prefs.getString("event_queue", null)));
         assertEquals(List.of("missed_call", "calendar_booked", "calendar_failed conflict", "calendar_availability"), eventTypes());
-        assertEquals("[]", new SyncStore(app).prefs.getString("event_queue", null));
         assertEquals("Harbor Plumbing", new AppSettings2(app).loadSettings().business.name);
         List<android.app.Notification> posted = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
         assertTrue(posted.stream().anyMatch(n -> "You just caught a lead".equals(n.extras.getString("android.title"))));

@@ -1,15 +1,14 @@
-package app.swipe;
+package com.google.android.material.behavior;
 
 import android.view.View;
 
-import com.google.android.material.behavior.SwipeDismissBehavior;
 
 import j0.f0_2;
 import j0.w0_2;
 
 import java.util.WeakHashMap;
 
-import q0.e_2;
+import androidx.customview.widget.ViewDragHelper;
 
 public final class SettleRunnable implements Runnable {
 
@@ -23,8 +22,8 @@ public final class SettleRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final e_2 dragHelper = this.behavior.a_3;
-        if (dragHelper != null && dragHelper.f()) {
+        final ViewDragHelper dragHelper = this.behavior.viewDragHelper;
+        if (dragHelper != null && dragHelper.continueSettling(true)) {
             final WeakHashMap viewMap = w0_2.a;
             f0_2.m(this.view, this);
         }

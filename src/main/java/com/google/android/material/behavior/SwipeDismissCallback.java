@@ -1,9 +1,9 @@
-package app.swipe;
+package com.google.android.material.behavior;
 
 import android.view.View;
 import android.view.ViewParent;
 
-import com.google.android.material.behavior.SwipeDismissBehavior;
+import androidx.customview.widget.ViewDragHelper;
 
 import j0.f0_2;
 import j0.g0_2;
@@ -11,10 +11,9 @@ import j0.w0_2;
 
 import java.util.WeakHashMap;
 
-import v2.b_2;
 
 // Swipe callback: drag horizontal liberté, libère au seuil ou spring back.
-public final class SwipeDismissCallback extends b_2 {
+public final class SwipeDismissCallback extends ViewDragHelper.Callback {
     public final SwipeDismissBehavior behavior;
     public int activePointerId;
     public int startLeft;
@@ -24,13 +23,13 @@ public final class SwipeDismissCallback extends b_2 {
     }
 
     @Override
-    public final int C(final View view, final int left) {
+    public final int clampViewPositionHorizontal(final View view, final int left, final int dx) {
         final WeakHashMap viewMap = w0_2.a;
         final boolean rtl = g0_2.d(view) == 1;
         int min;
         int max;
         int width;
-        if (((SwipeDismissBehavior)this.behavior).d == 0) {
+        if (((SwipeDismissBehavior)this.behavior).swipeDirection == 0) {
             if (rtl != false) {
                 min = this.startLeft - view.getWidth();
                 max = this.startLeft;
@@ -40,7 +39,7 @@ public final class SwipeDismissCallback extends b_2 {
                 max = min + view.getWidth();
             }
         }
-        else if (((SwipeDismissBehavior)this.behavior).d != 1) {
+        else if (((SwipeDismissBehavior)this.behavior).swipeDirection != 1) {
             min = this.startLeft - view.getWidth();
             max = this.startLeft + view.getWidth();
         }
@@ -57,12 +56,12 @@ public final class SwipeDismissCallback extends b_2 {
     }
 
     @Override
-    public final int D(final View view, final int top) {
+    public final int clampViewPositionVertical(final View view, final int top, final int dy) {
         return view.getTop();
     }
 
     @Override
-    public final boolean O1(final View view, final int pointerId) {
+    public final boolean tryCaptureView(final View view, final int pointerId) {
         final int activePointerId = this.activePointerId;
         boolean canCapture;
         if (activePointerId != -1) {
@@ -71,30 +70,30 @@ public final class SwipeDismissCallback extends b_2 {
                 return canCapture;
             }
         }
-        canCapture = this.behavior.r(view);
+        canCapture = this.behavior.canSwipeDismissView(view);
         return canCapture;
     }
 
     @Override
-    public final void c1(final View view, final int activePointerId) {
+    public final void onViewCaptured(final View view, final int activePointerId) {
         this.activePointerId = activePointerId;
         this.startLeft = view.getLeft();
         final ViewParent parent = view.getParent();
         if (parent != null) {
-            ((SwipeDismissBehavior)this.behavior).c = true;
+            setRequestingDisallowIntercept(this.behavior, true);
             parent.requestDisallowInterceptTouchEvent(true);
-            ((SwipeDismissBehavior)this.behavior).c = false;
+            setRequestingDisallowIntercept(this.behavior, false);
         }
     }
 
     @Override
-    public final void d1(final int state) {
+    public final void onViewDragStateChanged(final int state) {
     }
 
     @Override
-    public final void e1(final View view, final int left, final int top) {
-        final float alphaStart = view.getWidth() * this.behavior.f;
-        final float alphaEnd = view.getWidth() * this.behavior.g;
+    public final void onViewPositionChanged(final View view, final int left, final int top, final int dx, final int dy) {
+        final float alphaStart = view.getWidth() * this.behavior.alphaStartSwipeDistance;
+        final float alphaEnd = view.getWidth() * this.behavior.alphaEndSwipeDistance;
         final float abs = Math.abs(left - this.startLeft);
         if (abs <= alphaStart) {
             view.setAlpha(1.0F);
@@ -108,7 +107,7 @@ public final class SwipeDismissCallback extends b_2 {
     }
 
     @Override
-    public final void f1(final View view, final float xVelocity, final float yVelocity) {
+    public final void onViewReleased(final View view, final float xVelocity, final float yVelocity) {
         this.activePointerId = -1;
         final int width = view.getWidth();
         boolean dismiss = true;
@@ -118,7 +117,7 @@ public final class SwipeDismissCallback extends b_2 {
             if (xVelocity != 0.0f) {
                 final WeakHashMap viewMap = w0_2.a;
                 final boolean rtl = g0_2.d(view) == 1;
-                final int d = behavior.d;
+                final int d = behavior.swipeDirection;
                 // A fling dismisses only when it points in an allowed swipe direction.
                 if (d != 2 && (d == 0 ? (rtl ? !(xVelocity < 0.0f) : !(xVelocity > 0.0f))
                         : d != 1 || (rtl ? !(xVelocity > 0.0f) : !(xVelocity < 0.0f)))) {
@@ -130,7 +129,7 @@ public final class SwipeDismissCallback extends b_2 {
             else {
                 // Without a fling, the view must have been dragged past the threshold share of its width.
                 final int distance = view.getLeft() - this.startLeft;
-                final int threshold = Math.round(view.getWidth() * behavior.e);
+                final int threshold = Math.round(view.getWidth() * behavior.dragDismissThreshold);
                 if (Math.abs(distance) < threshold) {
                     targetLeft = this.startLeft;
                     dismiss = false;
@@ -149,7 +148,7 @@ public final class SwipeDismissCallback extends b_2 {
                 targetLeft = this.startLeft - width;
             }
         }
-        if (behavior.a_3.o(targetLeft, view.getTop())) {
+        if (behavior.viewDragHelper.settleCapturedViewAt(targetLeft, view.getTop())) {
             final SettleRunnable settleRunnableFactory = new SettleRunnable(behavior, view, dismiss);
             final WeakHashMap viewMap = w0_2.a;
             f0_2.m(view, settleRunnableFactory);
@@ -157,7 +156,18 @@ public final class SwipeDismissCallback extends b_2 {
     }
 
     @Override
-    public final int u0(final View view) {
+    public final int getViewHorizontalDragRange(final View view) {
         return view.getWidth();
+    }
+
+    /** The behavior's own flag that the disallow-intercept request comes from its drag, which Material keeps private. */
+    private static void setRequestingDisallowIntercept(final SwipeDismissBehavior behavior, final boolean requesting) {
+        try {
+            final java.lang.reflect.Field field = SwipeDismissBehavior.class.getDeclaredField("requestingDisallowInterceptTouchEvent");
+            field.setAccessible(true);
+            field.setBoolean(behavior, requesting);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
