@@ -29,6 +29,7 @@ import app.ixnolor.PendingSend
 import app.ixnolor.PhoneNumbers
 import app.ixnolor.ScriptedResponder
 import app.ixnolor.SmsMessage
+import app.storage.AppSettings
 import app.storage.AppSettings2
 import app.storage.ConversationStore
 import app.storage.PendingSendQueue
@@ -80,7 +81,7 @@ object TextbackController {
             return
         }
         val actions = storeLock.withLock {
-            withEngine(context) { engine ->
+            withEngine(context, settings) { engine ->
                 val calendar = Calendar.getInstance().apply { timeInMillis = now }
                 engine.sendGreeting(phone, calendar.get(Calendar.HOUR_OF_DAY) * 60 + calendar.get(Calendar.MINUTE), now)
             }
@@ -108,14 +109,13 @@ object TextbackController {
             return
         }
         val actions = storeLock.withLock {
-            withEngine(context) { engine -> engine.onInboundMessage(PhoneNumbers.normalize(phoneNumber), callTime, now) }
+            withEngine(context, settings) { engine -> engine.onInboundMessage(PhoneNumbers.normalize(phoneNumber), callTime, now) }
         }
         processActions(context, actions, settings.engine.replyDelaySeconds)
     }
 
     /** Runs the engine over the stored conversations and stores them again. */
-    private suspend fun withEngine(context: Context, step: suspend (ConversationEngine) -> List<Action>): List<Action> {
-        val settings = AppSettings2(context).loadSettings()
+    private suspend fun withEngine(context: Context, settings: AppSettings, step: suspend (ConversationEngine) -> List<Action>): List<Action> {
         val store = ConversationStore(context)
         val engine = ConversationEngine(settings.business, settings.engine, ScriptedResponder(), store.loadConversations() as List<Conversation>)
         val actions = step(engine)

@@ -106,9 +106,16 @@ public class TextbackControllerTest {
 
     /** Fires the pending-send alarm as AlarmManager would. */
     private void fireAlarm() throws Exception {
+        // Only this app's alarm: work a previous test left running may still set one for its own app.
         AlarmManager alarms = app.getSystemService(AlarmManager.class);
-        waitFor(() -> shadowOf(alarms).peekNextScheduledAlarm() != null);
-        shadowOf(alarms).getNextScheduledAlarm().operation.send();
+        java.util.function.Supplier<android.app.PendingIntent> ours = () -> shadowOf(alarms).getScheduledAlarms().stream()
+                .map(alarm -> alarm.operation)
+                .filter(operation -> shadowOf(operation).getSavedContext().getApplicationContext() == app)
+                .findFirst().orElse(null);
+        waitFor(() -> ours.get() != null);
+        android.app.PendingIntent operation = ours.get();
+        alarms.cancel(operation);
+        operation.send();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
