@@ -51,6 +51,8 @@ class SyncService : Service() {
 
     private lateinit var settingsStore: AppSettings2
     private lateinit var syncStore: SyncStore
+    /** The business the foreground notification names, once refreshDeviceStatus has set it. */
+    private var statusShownFor: String? = null
 
     override fun onBind(intent: Intent?): IBinder? = null
 
@@ -397,6 +399,8 @@ class SyncService : Service() {
     /** Keeps the foreground notification's text naming the business the phone answers for. */
     private fun refreshDeviceStatus(service: SyncService) {
         val name = service.settingsStore.loadSettings().business.name
+        if (name == service.statusShownFor) return
+        service.statusShownFor = name
         val notification = NotificationCompat.Builder(service, "sync")
             .setSmallIcon(R.drawable.ic_stat_textback)
             .setColor(service.getColor(R.color.md_theme_primary))
