@@ -25,14 +25,21 @@ import app.storage.PendingSendQueue;
 import app.storage.SyncStore;
 import com.android.internal.telephony.GsmAlphabet;
 import com.obtatra.textback.MainActivity;
+import com.obtatra.textback.PendingSendReceiver;
+import com.obtatra.textback.PhoneStateReceiver;
 import com.obtatra.textback.R;
+import com.obtatra.textback.SmsReceiver;
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import kotlin.sequences.SequencesKt;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 import org.json.JSONArray;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +61,14 @@ public class TextbackControllerTest {
         settings.prefs.edit().putInt("greeting_delay_seconds", 0).putInt("reply_delay_seconds", 0)
                 .putString("quiet_start", "00:00").putString("quiet_end", "00:00").commit();
         shadowOf(app).grantPermissions("android.permission.SEND_SMS");
+    }
+
+    /** Lets the receivers' work finish, so that none of it runs on into the next test's app. */
+    @After
+    public void receiversDone() throws InterruptedException {
+        for (CoroutineScope scope : new CoroutineScope[]{PhoneStateReceiver.ioScope, SmsReceiver.ioScope, PendingSendReceiver.pendingSendScope}) {
+            waitFor(() -> !SequencesKt.any(JobKt.getJob(scope.getCoroutineContext()).getChildren()));
+        }
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
