@@ -1,6 +1,7 @@
 package com.obtatra.textback
 
 import android.Manifest
+import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -71,20 +72,7 @@ class SyncService : Service() {
             )
         )
 
-        val openIntent = PendingIntent.getActivity(
-            this, 0, Intent(this, MainActivity::class.java),
-            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
-        )
-
-        val notification = NotificationCompat.Builder(this, "sync")
-            .setSmallIcon(R.drawable.ic_stat_textback)
-            .setColor(getColor(R.color.md_theme_primary))
-            .setContentTitle(getString(R.string.notif_on_duty_title))
-            .setContentText(getString(R.string.notif_on_duty_text))
-            .setOngoing(true)
-            .setContentIntent(openIntent)
-            .setPriority(NotificationCompat.PRIORITY_LOW)
-            .build()
+        val notification = onDutyNotification(getString(R.string.notif_on_duty_text))
         if (Build.VERSION.SDK_INT >= 29) {
             startForeground(2001, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC)
         } else {
@@ -401,15 +389,26 @@ class SyncService : Service() {
         val name = service.settingsStore.loadSettings().business.name
         if (name == service.statusShownFor) return
         service.statusShownFor = name
-        val notification = NotificationCompat.Builder(service, "sync")
+        val notification = service.onDutyNotification(service.getString(R.string.notif_on_duty_text_named, name))
+        service.getSystemService(NotificationManager::class.java)?.notify(SERVICE_ID, notification)
+    }
+
+    /** The foreground notification with [text]; a tap opens the dashboard. */
+    private fun onDutyNotification(text: String): Notification {
+        val openIntent = PendingIntent.getActivity(
+            this, 0, Intent(this, MainActivity::class.java),
+            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+        )
+
+        return NotificationCompat.Builder(this, "sync")
             .setSmallIcon(R.drawable.ic_stat_textback)
-            .setColor(service.getColor(R.color.md_theme_primary))
-            .setContentTitle(service.getString(R.string.notif_on_duty_title))
-            .setContentText(service.getString(R.string.notif_on_duty_text_named, name))
+            .setColor(getColor(R.color.md_theme_primary))
+            .setContentTitle(getString(R.string.notif_on_duty_title))
+            .setContentText(text)
             .setOngoing(true)
+            .setContentIntent(openIntent)
             .setPriority(NotificationCompat.PRIORITY_LOW)
             .build()
-        service.getSystemService(NotificationManager::class.java)?.notify(SERVICE_ID, notification)
     }
 
     companion object {
