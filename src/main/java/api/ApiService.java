@@ -1,5 +1,6 @@
 package api;
 
+import app.device.DeviceApi;
 import app.ixnolor.ExecutionSite;
 import app.ixnolor.Faq;
 import java.util.ArrayList;
@@ -36,11 +37,6 @@ public final class ApiService {
 
     /** The execution site of that name; LOCAL when the name is none. */
     public final ExecutionSite parseAiMode(String name) {
-        for (ExecutionSite site : ExecutionSite.values()) {
-            if (site.name().equalsIgnoreCase(name.trim())) {
-                return site;
-            }
-        }
-        return ExecutionSite.LOCAL;
+        return DeviceApi.PARSERS.executionSiteOf(name);
     }
 }
