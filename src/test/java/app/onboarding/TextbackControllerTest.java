@@ -1,5 +1,6 @@
 package app.onboarding;
 
+import static com.obtatra.textback.OnboardingActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -32,7 +33,6 @@ import com.obtatra.textback.SmsReceiver;
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import kotlin.sequences.SequencesKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -69,14 +69,6 @@ public class TextbackControllerTest {
         for (CoroutineScope scope : new CoroutineScope[]{PhoneStateReceiver.ioScope, SmsReceiver.ioScope, PendingSendReceiver.pendingSendScope}) {
             waitFor(() -> !SequencesKt.any(JobKt.getJob(scope.getCoroutineContext()).getChildren()));
         }
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     private void phoneState(String state, String number) {
