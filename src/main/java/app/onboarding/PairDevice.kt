@@ -14,10 +14,16 @@ suspend inline fun pairDevice(
 ) {
     viewModel.uiEvents.value = Unpaired
 
+    val resolvedBaseUrl = if (baseUrl.isBlank()) {
+        "https://www.pairing-service.example"
+    } else {
+        baseUrl
+    }
+
     val pairing = try {
         withContext(Dispatchers.IO) {
             PairingRequest(
-                baseUrl = baseUrl,
+                baseUrl = resolvedBaseUrl,
                 pairingCode = pairingCode,
                 deviceName = deviceName
             )
@@ -26,12 +32,6 @@ suspend inline fun pairDevice(
         if (e is CancellationException) throw e
         viewModel.uiEvents.value = PairingFailure(e)
         return
-    }
-
-    val resolvedBaseUrl = if (baseUrl.isBlank()) {
-        "https://www.pairing-service.example"
-    } else {
-        baseUrl
     }
 
     viewModel.deviceStorage.resetOnboarding()
