@@ -302,7 +302,7 @@ class SyncService : Service() {
                     )
                     // Replace any stored lead with the same phone and keep at most 50.
                     val leadStore = ConversationStore(this)
-                    leadStore.saveLeads((leadStore.loadLeads().filter { it.phone != leadPhone } + listOf(lead)).take(50))
+                    leadStore.saveLeads((leadStore.loadLeads().filter { it.phone != leadPhone } + listOf(lead)).takeLast(50))
                     val headline = buildString {
                         append(lead.name ?: lead.phone)
                         val detail = listOfNotNull(

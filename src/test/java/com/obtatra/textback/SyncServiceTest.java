@@ -14,6 +14,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.telephony.SmsManager;
 import app.device.PairingRequestKt;
+import app.ixnolor.Lead;
 import app.storage.AppSettings;
 import app.storage.AppSettings2;
 import app.storage.ConversationStore;
@@ -184,6 +185,21 @@ public class SyncServiceTest {
         List<android.app.Notification> posted = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
         assertTrue(posted.stream().anyMatch(n -> "You just caught a lead".equals(n.extras.getString("android.title"))));
         assertTrue(posted.stream().anyMatch(n -> "Appointment booked".equals(n.extras.getString("android.title"))));
+    }
+
+    @Test
+    public void aLeadFromTheCloudIsKeptWhenFiftyAreStored() throws Exception {
+        List<Lead> stored = new ArrayList<>();
+        for (int i = 0; i < 50; i++) {
+            stored.add(new Lead("+1555000" + (2000 + i), null, null, null));
+        }
+        new ConversationStore(app).saveLeads(stored);
+        cloud.queueCommand("notify_lead", new JSONObject().put("phone", "+15550001111").put("name", "Kim"));
+        runCommands(1);
+        List<Lead> leads = new ConversationStore(app).loadLeads();
+        assertEquals(50, leads.size());
+        assertEquals("Kim", leads.get(49).name);
+        assertEquals("+15550002001", leads.get(0).phone);
     }
 
     @Test
