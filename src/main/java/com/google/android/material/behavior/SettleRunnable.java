@@ -14,10 +14,12 @@ public final class SettleRunnable implements Runnable {
 
     public final SwipeDismissBehavior behavior;
     public final View view;
+    public final boolean dismiss;
 
     public SettleRunnable(final SwipeDismissBehavior behavior, final View view, final boolean dismiss) {
         this.behavior = behavior;
         this.view = view;
+        this.dismiss = dismiss;
     }
 
     @Override
@@ -26,6 +28,9 @@ public final class SettleRunnable implements Runnable {
         if (dragHelper != null && dragHelper.continueSettling(true)) {
             final WeakHashMap viewMap = w0_2.a;
             f0_2.m(this.view, this);
+        }
+        else if (this.dismiss && this.behavior.listener != null) {
+            this.behavior.listener.onDismiss(this.view);
         }
     }
 }

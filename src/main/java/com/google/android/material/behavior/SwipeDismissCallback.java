@@ -153,6 +153,9 @@ public final class SwipeDismissCallback extends ViewDragHelper.Callback {
             final WeakHashMap viewMap = w0_2.a;
             f0_2.m(view, settleRunnableFactory);
         }
+        else if (dismiss && behavior.listener != null) {
+            behavior.listener.onDismiss(view);
+        }
     }
 
     @Override

@@ -10,6 +10,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import androidx.customview.widget.ViewDragHelper;
+import java.util.ArrayList;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,18 +26,37 @@ public class SwipeDismissCallbackTest {
         event.recycle();
     }
 
-    @Test
-    public void dragIsClampedToTheDirectionAndSettlesAwayPastTheThreshold() {
+    private final List<View> dismissed = new ArrayList<>();
+    private View card;
+
+    /** A 200-wide card that swipes from start to end, its dismissals recorded. */
+    private SwipeDismissBehavior<View> swipeableCard() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout parent = new FrameLayout(activity);
-        View card = new View(activity);
+        card = new View(activity);
         parent.addView(card, new FrameLayout.LayoutParams(200, 50));
         activity.setContentView(parent);
         shadowOf(Looper.getMainLooper()).idle();
         SwipeDismissBehavior<View> behavior = new SwipeDismissBehavior<>();
         behavior.setSwipeDirection(SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END);
+        behavior.setListener(new SwipeDismissBehavior.OnDismissListener() {
+            @Override
+            public void onDismiss(View view) {
+                dismissed.add(view);
+            }
+
+            @Override
+            public void onDragStateChanged(int state) {
+            }
+        });
+        behavior.viewDragHelper = ViewDragHelper.create(parent, new SwipeDismissCallback(behavior));
+        return behavior;
+    }
+
+    @Test
+    public void dragIsClampedToTheDirectionAndSettlesAwayPastTheThreshold() {
+        SwipeDismissBehavior<View> behavior = swipeableCard();
         SwipeDismissCallback callback = new SwipeDismissCallback(behavior);
-        behavior.viewDragHelper = ViewDragHelper.create(parent, callback);
 
         callback.onViewCaptured(card, 0);
         assertEquals(0, callback.clampViewPositionHorizontal(card, -80, -80));
@@ -51,5 +72,16 @@ public class SwipeDismissCallbackTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(200, card.getLeft());
+        assertEquals(List.of(card), dismissed);
+    }
+
+    @Test
+    public void cardDraggedAllTheWayIsDismissedWithoutSettling() {
+        SwipeDismissBehavior<View> behavior = swipeableCard();
+        touch(behavior.viewDragHelper, MotionEvent.ACTION_DOWN, 20f);
+        touch(behavior.viewDragHelper, MotionEvent.ACTION_MOVE, 260f);
+        touch(behavior.viewDragHelper, MotionEvent.ACTION_UP, 260f);
+        assertEquals(200, card.getLeft());
+        assertEquals(List.of(card), dismissed);
     }
 }
