@@ -55,7 +55,7 @@ public final class EngineParams {
 
     @Override
     public int hashCode() {
-        int result = this.greetingTemplate.hashCode();
+        int result = this.greetingTemplate == null ? 0 : this.greetingTemplate.hashCode();
         result = result * 31 + Integer.hashCode(this.maxAiTurns);
         result = result * 31 + this.quietHours.hashCode();
         result = result * 31 + this.optOutKeywords.hashCode();

@@ -26,7 +26,7 @@ public final class LogAction extends Action {
 
     @Override
     public int hashCode() {
-        int result = this.message.hashCode();
+        int result = this.message == null ? 0 : this.message.hashCode();
         result = result * 31 + this.phone.hashCode();
         return result;
     }

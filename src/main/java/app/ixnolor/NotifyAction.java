@@ -25,8 +25,8 @@ public final class NotifyAction extends Action {
 
     @Override
     public int hashCode() {
-        int result = this.summary.hashCode();
-        result = result * 31 + this.lead.hashCode();
+        int result = this.summary == null ? 0 : this.summary.hashCode();
+        result = result * 31 + (this.lead == null ? 0 : this.lead.hashCode());
         return result;
     }
 
