@@ -45,7 +45,7 @@ public final class PendingSendQueue {
                 }
                 build = v2.b_2.q(listBuilder);
             }
-            catch (RuntimeException ex) {
+            catch (Exception ex) {
                 build = (List<PendingSend>)q2.p_2.b;
             }
             return build;

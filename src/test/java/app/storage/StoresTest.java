@@ -76,7 +76,7 @@ public class StoresTest {
         queue.prefs.edit().putString("queue", "[{\"id\":\"s2\",\"to\":\"\",\"body\":\"x\"},{\"id\":\"s3\",\"to\":\"1\",\"body\":\"y\",\"dueAtMillis\":5}]").commit();
         assertEquals(Arrays.asList(new PendingSend("s3", "1", "y", 5L, 0)), queue.loadQueue());
         queue.prefs.edit().putString("queue", "not json").commit();
-        assertThrows(Exception.class, queue::loadQueue);
+        assertEquals(Arrays.asList(), queue.loadQueue());
     }
 
     @Test
