@@ -126,7 +126,7 @@ public final class PhoneStateReceiver extends BroadcastReceiver {
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALL_LOG) == PackageManager.PERMISSION_GRANTED) {
                 // We only need the number (+ type to echo into signals), not a classification.
                 try {
-                    long since = System.currentTimeMillis() - 12_000L; // ~12s window
+                    long since = System.currentTimeMillis() - (outcome.ringDurationMs == null ? 0L : outcome.ringDurationMs) - 12_000L; // ~12s window before the ring started, as the log dates a call at its start
                     CallLogEntry found = null;
                     try (Cursor cursor = context.getContentResolver().query(
                             CallLog.Calls.CONTENT_URI,
