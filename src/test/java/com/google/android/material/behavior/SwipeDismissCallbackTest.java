@@ -28,6 +28,7 @@ public class SwipeDismissCallbackTest {
 
     private final List<View> dismissed = new ArrayList<>();
     private View card;
+    private SwipeDismissCallback callback;
 
     /** A 200-wide card that swipes from start to end, its dismissals recorded. */
     private SwipeDismissBehavior<View> swipeableCard() {
@@ -49,14 +50,14 @@ public class SwipeDismissCallbackTest {
             public void onDragStateChanged(int state) {
             }
         });
-        behavior.viewDragHelper = ViewDragHelper.create(parent, new SwipeDismissCallback(behavior));
+        callback = new SwipeDismissCallback(behavior);
+        behavior.viewDragHelper = ViewDragHelper.create(parent, callback);
         return behavior;
     }
 
     @Test
     public void dragIsClampedToTheDirectionAndSettlesAwayPastTheThreshold() {
         SwipeDismissBehavior<View> behavior = swipeableCard();
-        SwipeDismissCallback callback = new SwipeDismissCallback(behavior);
 
         callback.onViewCaptured(card, 0);
         assertEquals(0, callback.clampViewPositionHorizontal(card, -80, -80));
