@@ -2,8 +2,7 @@ package app.device;
 
 import org.json.JSONObject;
 
-import runtime.RuntimeHelpers;
-
+import kotlin.jvm.internal.Intrinsics;
 public final class DeviceCommand {
     public final String id;
     public final String type;
@@ -24,16 +23,16 @@ public final class DeviceCommand {
                 return false;
             };
             DeviceCommand that = (DeviceCommand) other;
-            if (!RuntimeHelpers.areEqual(this.id, that.id)) {
+            if (!Intrinsics.areEqual(this.id, that.id)) {
                 return false;
             };
-            if (!RuntimeHelpers.areEqual(this.type, that.type)) {
+            if (!Intrinsics.areEqual(this.type, that.type)) {
                 return false;
             };
-            if (!RuntimeHelpers.areEqual(this.payload, that.payload)) {
+            if (!Intrinsics.areEqual(this.payload, that.payload)) {
                 return false;
             };
-            if (!RuntimeHelpers.areEqual(this.createdAt, that.createdAt)) {
+            if (!Intrinsics.areEqual(this.createdAt, that.createdAt)) {
                 return false;
             };
             return true;

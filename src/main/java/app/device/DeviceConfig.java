@@ -4,8 +4,7 @@ import app.ixnolor.BusinessProfile;
 import app.ixnolor.EngineParams;
 import app.ixnolor.ExecutionSite;
 
-import runtime.RuntimeHelpers;
-
+import kotlin.jvm.internal.Intrinsics;
 public final class DeviceConfig {
     public final BusinessProfile business;
     public final EngineParams engine;
@@ -24,10 +23,10 @@ public final class DeviceConfig {
                 return false;
             };
             DeviceConfig that = (DeviceConfig) other;
-            if (!RuntimeHelpers.areEqual(this.business, that.business)) {
+            if (!Intrinsics.areEqual(this.business, that.business)) {
                 return false;
             };
-            if (!RuntimeHelpers.areEqual(this.engine, that.engine)) {
+            if (!Intrinsics.areEqual(this.engine, that.engine)) {
                 return false;
             };
             if (this.aiMode != that.aiMode) {

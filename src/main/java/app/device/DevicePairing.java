@@ -1,7 +1,6 @@
 package app.device;
 
-import runtime.RuntimeHelpers;
-
+import kotlin.jvm.internal.Intrinsics;
 public final class DevicePairing {
     public final String deviceId;
     public final String deviceApiKey;
@@ -18,10 +17,10 @@ public final class DevicePairing {
                 return false;
             };
             DevicePairing that = (DevicePairing) other;
-            if (!RuntimeHelpers.areEqual(this.deviceId, that.deviceId)) {
+            if (!Intrinsics.areEqual(this.deviceId, that.deviceId)) {
                 return false;
             };
-            if (!RuntimeHelpers.areEqual(this.deviceApiKey, that.deviceApiKey)) {
+            if (!Intrinsics.areEqual(this.deviceApiKey, that.deviceApiKey)) {
                 return false;
             };
             return true;

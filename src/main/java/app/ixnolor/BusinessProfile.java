@@ -1,8 +1,7 @@
 package app.ixnolor;
 
 import java.util.List;
-import v2.b_2;
-
+import kotlin.jvm.internal.Intrinsics;
 public final class BusinessProfile {
     public final String name;
 
@@ -15,8 +14,8 @@ public final class BusinessProfile {
     public final List faq;
 
     public BusinessProfile(String name, List services, String hours, String bookingLink, List faq) {
-        b_2.A(services, "services");
-        b_2.A(faq, "faq");
+        Intrinsics.checkNotNullParameter(services, "services");
+        Intrinsics.checkNotNullParameter(faq, "faq");
         this.name = name;
         this.services = services;
         this.hours = hours;
@@ -29,11 +28,11 @@ public final class BusinessProfile {
         if (this == other) return true;
         if (!(other instanceof BusinessProfile)) return false;
         BusinessProfile that = (BusinessProfile) other;
-        if (!b_2.m(this.name, that.name)) return false;
-        if (!b_2.m(this.services, that.services)) return false;
-        if (!b_2.m(this.hours, that.hours)) return false;
-        if (!b_2.m(this.bookingLink, that.bookingLink)) return false;
-        if (!b_2.m(this.faq, that.faq)) return false;
+        if (!Intrinsics.areEqual(this.name, that.name)) return false;
+        if (!Intrinsics.areEqual(this.services, that.services)) return false;
+        if (!Intrinsics.areEqual(this.hours, that.hours)) return false;
+        if (!Intrinsics.areEqual(this.bookingLink, that.bookingLink)) return false;
+        if (!Intrinsics.areEqual(this.faq, that.faq)) return false;
         return true;
     }
 

@@ -2,8 +2,7 @@ package app.ixnolor;
 
 import java.util.ArrayList;
 import java.util.List;
-import v2.b_2;
-
+import kotlin.jvm.internal.Intrinsics;
 public final class Conversation {
     public final String id;
 
@@ -28,9 +27,9 @@ public final class Conversation {
     }
 
     public Conversation(String id, String phone, ConversationState state, Lead lead, List<SmsMessage> messages, int aiTurns, long createdAt, long updatedAt, boolean ownerNotified) {
-        b_2.A(id, "id");
-        b_2.A(phone, "phone");
-        b_2.A(state, "state");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(phone, "phone");
+        Intrinsics.checkNotNullParameter(state, "state");
         this.id = id;
         this.phone = phone;
         this.state = state;
@@ -47,11 +46,11 @@ public final class Conversation {
         if (this == other) return true;
         if (!(other instanceof Conversation)) return false;
         Conversation that = (Conversation) other;
-        if (!b_2.m(this.id, that.id)) return false;
-        if (!b_2.m(this.phone, that.phone)) return false;
+        if (!Intrinsics.areEqual(this.id, that.id)) return false;
+        if (!Intrinsics.areEqual(this.phone, that.phone)) return false;
         if (this.state != that.state) return false;
-        if (!b_2.m(this.lead, that.lead)) return false;
-        if (!b_2.m(this.messages, that.messages)) return false;
+        if (!Intrinsics.areEqual(this.lead, that.lead)) return false;
+        if (!Intrinsics.areEqual(this.messages, that.messages)) return false;
         if (this.aiTurns != that.aiTurns) return false;
         if (this.createdAt != that.createdAt) return false;
         if (this.updatedAt != that.updatedAt) return false;

@@ -1,7 +1,6 @@
 package app.ixnolor;
 
-import v2.b_2;
-
+import kotlin.jvm.internal.Intrinsics;
 public final class ConversationAction extends Action {
     public final String phone;
 
@@ -9,8 +8,8 @@ public final class ConversationAction extends Action {
 
     public ConversationAction(String phone, ConversationState state) {
         super();
-        b_2.A(phone, "phone");
-        b_2.A(state, "state");
+        Intrinsics.checkNotNullParameter(phone, "phone");
+        Intrinsics.checkNotNullParameter(state, "state");
         this.phone = phone;
         this.state = state;
     }
@@ -20,7 +19,7 @@ public final class ConversationAction extends Action {
         if (this == other) return true;
         if (!(other instanceof ConversationAction)) return false;
         ConversationAction that = (ConversationAction) other;
-        if (!b_2.m(this.phone, that.phone)) return false;
+        if (!Intrinsics.areEqual(this.phone, that.phone)) return false;
         if (this.state != that.state) return false;
         return true;
     }

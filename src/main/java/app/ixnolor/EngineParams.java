@@ -1,8 +1,7 @@
 package app.ixnolor;
 
 import java.util.List;
-import v2.b_2;
-
+import kotlin.jvm.internal.Intrinsics;
 public final class EngineParams {
     public final String greetingTemplate;
 
@@ -23,8 +22,8 @@ public final class EngineParams {
     public final boolean calendarBookingEnabled;
 
     public EngineParams(String greetingTemplate, int maxAiTurns, QuietHours quietHours, List optOutKeywords, List escalateKeywords, boolean ownerSummaryEnabled, int greetingDelaySeconds, int replyDelaySeconds, boolean calendarBookingEnabled) {
-        b_2.A(optOutKeywords, "optOutKeywords");
-        b_2.A(escalateKeywords, "escalateKeywords");
+        Intrinsics.checkNotNullParameter(optOutKeywords, "optOutKeywords");
+        Intrinsics.checkNotNullParameter(escalateKeywords, "escalateKeywords");
         this.greetingTemplate = greetingTemplate;
         this.maxAiTurns = maxAiTurns;
         this.quietHours = quietHours;
@@ -41,11 +40,11 @@ public final class EngineParams {
         if (this == other) return true;
         if (!(other instanceof EngineParams)) return false;
         EngineParams that = (EngineParams) other;
-        if (!b_2.m(this.greetingTemplate, that.greetingTemplate)) return false;
+        if (!Intrinsics.areEqual(this.greetingTemplate, that.greetingTemplate)) return false;
         if (this.maxAiTurns != that.maxAiTurns) return false;
-        if (!b_2.m(this.quietHours, that.quietHours)) return false;
-        if (!b_2.m(this.optOutKeywords, that.optOutKeywords)) return false;
-        if (!b_2.m(this.escalateKeywords, that.escalateKeywords)) return false;
+        if (!Intrinsics.areEqual(this.quietHours, that.quietHours)) return false;
+        if (!Intrinsics.areEqual(this.optOutKeywords, that.optOutKeywords)) return false;
+        if (!Intrinsics.areEqual(this.escalateKeywords, that.escalateKeywords)) return false;
         if (this.ownerSummaryEnabled != that.ownerSummaryEnabled) return false;
         if (this.greetingDelaySeconds != that.greetingDelaySeconds) return false;
         if (this.replyDelaySeconds != that.replyDelaySeconds) return false;

@@ -1,15 +1,14 @@
 package app.ixnolor;
 
-import v2.b_2;
-
+import kotlin.jvm.internal.Intrinsics;
 public final class Faq {
     public final String question;
 
     public final String answer;
 
     public Faq(String question, String answer) {
-        b_2.A(question, "q");
-        b_2.A(answer, "a");
+        Intrinsics.checkNotNullParameter(question, "q");
+        Intrinsics.checkNotNullParameter(answer, "a");
         this.question = question;
         this.answer = answer;
     }
@@ -19,8 +18,8 @@ public final class Faq {
         if (this == other) return true;
         if (!(other instanceof Faq)) return false;
         Faq that = (Faq) other;
-        if (!b_2.m(this.question, that.question)) return false;
-        if (!b_2.m(this.answer, that.answer)) return false;
+        if (!Intrinsics.areEqual(this.question, that.question)) return false;
+        if (!Intrinsics.areEqual(this.answer, that.answer)) return false;
         return true;
     }
 

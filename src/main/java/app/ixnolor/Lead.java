@@ -1,5 +1,7 @@
 package app.ixnolor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** A lead: phone number plus optional name, intent and preferred time. */
 public final class Lead {
     public final String phone;
@@ -8,7 +10,7 @@ public final class Lead {
     public String preferredTime;
 
     public Lead(String phone, String name, String intent, String preferredTime) {
-        v2.b_2.A(phone, "phone");
+        Intrinsics.checkNotNullParameter(phone, "phone");
         this.phone = phone;
         this.name = name;
         this.intent = intent;
@@ -32,7 +34,7 @@ public final class Lead {
             preferredTime = lead.preferredTime;
         }
         lead.getClass();
-        v2.b_2.A(phone, "phone");
+        Intrinsics.checkNotNullParameter(phone, "phone");
         return new Lead(phone, name, intent, preferredTime);
     }
 
@@ -50,19 +52,19 @@ public final class Lead {
         }
         Lead lead = (Lead) other;
         otherPhone = lead.phone;
-        if (!v2.b_2.m(this.phone, otherPhone)) {
+        if (!Intrinsics.areEqual(this.phone, otherPhone)) {
             return false;
         }
         name = this.name;
         otherName = lead.name;
-        if (!v2.b_2.m(name, otherName)) {
+        if (!Intrinsics.areEqual(name, otherName)) {
             return false;
         }
         intent = this.intent;
-        if (!v2.b_2.m(intent, lead.intent)) {
+        if (!Intrinsics.areEqual(intent, lead.intent)) {
             return false;
         }
-        return v2.b_2.m(this.preferredTime, lead.preferredTime);
+        return Intrinsics.areEqual(this.preferredTime, lead.preferredTime);
     }
 
     @Override

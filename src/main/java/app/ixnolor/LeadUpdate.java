@@ -1,5 +1,7 @@
 package app.ixnolor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** Lead fields to update: name, intent and preferred time. */
 public final class LeadUpdate {
     public final String name;
@@ -25,15 +27,15 @@ public final class LeadUpdate {
         }
         LeadUpdate leadUpdate = (LeadUpdate) other;
         otherName = leadUpdate.name;
-        if (!v2.b_2.m(this.name, otherName)) {
+        if (!Intrinsics.areEqual(this.name, otherName)) {
             return false;
         }
         intent = this.intent;
         otherIntent = leadUpdate.intent;
-        if (!v2.b_2.m(intent, otherIntent)) {
+        if (!Intrinsics.areEqual(intent, otherIntent)) {
             return false;
         }
-        return v2.b_2.m(this.preferredTime, leadUpdate.preferredTime);
+        return Intrinsics.areEqual(this.preferredTime, leadUpdate.preferredTime);
     }
 
     @Override

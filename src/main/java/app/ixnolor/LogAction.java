@@ -1,7 +1,6 @@
 package app.ixnolor;
 
-import v2.b_2;
-
+import kotlin.jvm.internal.Intrinsics;
 public final class LogAction extends Action {
     public final String message;
 
@@ -9,7 +8,7 @@ public final class LogAction extends Action {
 
     public LogAction(String message, String phone) {
         super();
-        b_2.A(phone, "phone");
+        Intrinsics.checkNotNullParameter(phone, "phone");
         this.message = message;
         this.phone = phone;
     }
@@ -19,8 +18,8 @@ public final class LogAction extends Action {
         if (this == other) return true;
         if (!(other instanceof LogAction)) return false;
         LogAction that = (LogAction) other;
-        if (!b_2.m(this.message, that.message)) return false;
-        if (!b_2.m(this.phone, that.phone)) return false;
+        if (!Intrinsics.areEqual(this.message, that.message)) return false;
+        if (!Intrinsics.areEqual(this.phone, that.phone)) return false;
         return true;
     }
 

@@ -10,6 +10,7 @@ import q2.n_2;
 import q2.p_2;
 import v2.b_2;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class MessageLog {
     // Appends a JSON object to the history array, keeping only the newest 500 entries.
     public static String mergeHistory(String history, String message) {
@@ -36,8 +37,8 @@ public final class MessageLog {
 
     // Drops entries addressed to the given phone; numbers are compared by digits when both contain any.
     public static ArrayList excludePhone(List entries, String phone) {
-        b_2.A(entries, "entries");
-        b_2.A(phone, "phone");
+        Intrinsics.checkNotNullParameter(entries, "entries");
+        Intrinsics.checkNotNullParameter(phone, "phone");
         ArrayList result = new ArrayList<>();
         for (Iterator iterator = entries.iterator(); iterator.hasNext();) {
             Object element = iterator.next();
@@ -63,9 +64,9 @@ public final class MessageLog {
 
             boolean samePhone;
             if (!k_2.b2(toDigits) && !k_2.b2(onlyDigits)) {
-                samePhone = b_2.m(toDigits, onlyDigits);
+                samePhone = Intrinsics.areEqual(toDigits, onlyDigits);
             } else {
-                samePhone = b_2.m(to, phone);
+                samePhone = Intrinsics.areEqual(to, phone);
             }
 
             if (!samePhone) {
@@ -77,7 +78,7 @@ public final class MessageLog {
     }
 
     public static OnboardingPermission planStep(OnboardingStep step, int sdkInt) {
-        b_2.A(step, "step");
+        Intrinsics.checkNotNullParameter(step, "step");
         OnboardingPermission planned = null;
         switch (step.ordinal()) {
             case 3:
@@ -104,7 +105,7 @@ public final class MessageLog {
         String trimmed = k_2.m2(history).toString();
         boolean blank = k_2.b2(trimmed);
         List empty = p_2.b;
-        if (!blank && !b_2.m(trimmed, "[]") && k_2.j2(trimmed, "[") && trimmed.endsWith("]")) {
+        if (!blank && !Intrinsics.areEqual(trimmed, "[]") && k_2.j2(trimmed, "[") && trimmed.endsWith("]")) {
             ArrayList result = new ArrayList<>();
             int start = 1;
             while (start < k_2.X1(trimmed)) {
@@ -157,7 +158,7 @@ public final class MessageLog {
 
     // Counts another attempt for each failed send and drops those that reached three attempts.
     public static List bumpRetries(List entries, ArrayList failedSendIds) {
-        b_2.A(entries, "entries");
+        Intrinsics.checkNotNullParameter(entries, "entries");
         Set failed = n_2.k2(failedSendIds);
 
         List result = entries;

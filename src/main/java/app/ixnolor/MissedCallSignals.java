@@ -1,5 +1,7 @@
 package app.ixnolor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * What is known about an unanswered call: how long it rang, and whether
  * the call log marks it as missed or rejected.
@@ -30,7 +32,7 @@ public final class MissedCallSignals {
         }
         MissedCallSignals missedCallSignals = (MissedCallSignals) other;
         otherRingDuration = missedCallSignals.ringDurationMs;
-        if (!v2.b_2.m(this.ringDurationMs, otherRingDuration)) {
+        if (!Intrinsics.areEqual(this.ringDurationMs, otherRingDuration)) {
             return false;
         }
         otherMissed = missedCallSignals.missedInLog;

@@ -1,7 +1,6 @@
 package app.ixnolor;
 
-import v2.b_2;
-
+import kotlin.jvm.internal.Intrinsics;
 public final class NotifyAction extends Action {
     public final String summary;
 
@@ -18,8 +17,8 @@ public final class NotifyAction extends Action {
         if (this == other) return true;
         if (!(other instanceof NotifyAction)) return false;
         NotifyAction that = (NotifyAction) other;
-        if (!b_2.m(this.summary, that.summary)) return false;
-        if (!b_2.m(this.lead, that.lead)) return false;
+        if (!Intrinsics.areEqual(this.summary, that.summary)) return false;
+        if (!Intrinsics.areEqual(this.lead, that.lead)) return false;
         return true;
     }
 

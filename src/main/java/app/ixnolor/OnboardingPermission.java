@@ -2,13 +2,14 @@ package app.ixnolor;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
 /** Permissions requested together during onboarding, and whether they are required. */
 public final class OnboardingPermission {
     public final List permissions;
     public final boolean required;
 
     public OnboardingPermission(List permissions, boolean required) {
-        v2.b_2.A(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
         this.permissions = permissions;
         this.required = required;
     }
@@ -26,7 +27,7 @@ public final class OnboardingPermission {
         }
         OnboardingPermission onboardingPermission = (OnboardingPermission) other;
         otherPermissions = onboardingPermission.permissions;
-        if (!v2.b_2.m(this.permissions, otherPermissions)) {
+        if (!Intrinsics.areEqual(this.permissions, otherPermissions)) {
             return false;
         }
         otherRequired = onboardingPermission.required;

@@ -1,7 +1,6 @@
 package app.ixnolor;
 
-import v2.b_2;
-
+import kotlin.jvm.internal.Intrinsics;
 public final class Outcome {
     public final String number;
 
@@ -23,8 +22,8 @@ public final class Outcome {
         if (this == other) return true;
         if (!(other instanceof Outcome)) return false;
         Outcome that = (Outcome) other;
-        if (!b_2.m(this.number, that.number)) return false;
-        if (!b_2.m(this.ringDurationMs, that.ringDurationMs)) return false;
+        if (!Intrinsics.areEqual(this.number, that.number)) return false;
+        if (!Intrinsics.areEqual(this.ringDurationMs, that.ringDurationMs)) return false;
         if (this.answered != that.answered) return false;
         if (this.hadRingRecord != that.hadRingRecord) return false;
         return true;

@@ -1,7 +1,6 @@
 package app.ixnolor;
 
-import v2.b_2;
-
+import kotlin.jvm.internal.Intrinsics;
 public final class OutgoingSms extends Action {
     public final String to;
 
@@ -9,8 +8,8 @@ public final class OutgoingSms extends Action {
 
     public OutgoingSms(String to, String body) {
         super();
-        b_2.A(to, "to");
-        b_2.A(body, "body");
+        Intrinsics.checkNotNullParameter(to, "to");
+        Intrinsics.checkNotNullParameter(body, "body");
         this.to = to;
         this.body = body;
     }
@@ -20,8 +19,8 @@ public final class OutgoingSms extends Action {
         if (this == other) return true;
         if (!(other instanceof OutgoingSms)) return false;
         OutgoingSms that = (OutgoingSms) other;
-        if (!b_2.m(this.to, that.to)) return false;
-        if (!b_2.m(this.body, that.body)) return false;
+        if (!Intrinsics.areEqual(this.to, that.to)) return false;
+        if (!Intrinsics.areEqual(this.body, that.body)) return false;
         return true;
     }
 

@@ -1,5 +1,7 @@
 package app.ixnolor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** A message to send once its due time is reached, with its attempt count. */
 public final class PendingSend {
     public final String id;
@@ -9,7 +11,7 @@ public final class PendingSend {
     public final int attempts;
 
     public PendingSend(String id, String to, String body, long dueAtMillis, int attempts) {
-        v2.b_2.A(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         this.id = id;
         this.to = to;
         this.body = body;
@@ -34,15 +36,15 @@ public final class PendingSend {
         }
         PendingSend pendingSend = (PendingSend) other;
         otherId = pendingSend.id;
-        if (!v2.b_2.m(this.id, otherId)) {
+        if (!Intrinsics.areEqual(this.id, otherId)) {
             return false;
         }
         otherTo = pendingSend.to;
-        if (!v2.b_2.m(this.to, otherTo)) {
+        if (!Intrinsics.areEqual(this.to, otherTo)) {
             return false;
         }
         otherBody = pendingSend.body;
-        if (!v2.b_2.m(this.body, otherBody)) {
+        if (!Intrinsics.areEqual(this.body, otherBody)) {
             return false;
         }
         otherDueAt = pendingSend.dueAtMillis;

@@ -1,5 +1,7 @@
 package app.ixnolor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class PhoneNumbers {
     public static final kotlin.text.Regex separatorPattern;
     public static final kotlin.text.Regex phonePattern;
@@ -22,7 +24,7 @@ public abstract class PhoneNumbers {
         String digits;
         Boolean isDigit;
         boolean startsWithOne;
-        v2.b_2.A(raw, "raw");
+        Intrinsics.checkNotNullParameter(raw, "raw");
         String trimmed = f3.k_2.m2(raw).toString();
         hasPlus = f3.k_2.j2(trimmed, "+");
         sb = new StringBuilder();
@@ -34,7 +36,7 @@ public abstract class PhoneNumbers {
             }
         }
         digits = sb.toString();
-        v2.b_2.z(digits, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(digits, "toString(...)");
         if (hasPlus) {
             digits = '+' + digits;
         } else {
@@ -59,7 +61,7 @@ public abstract class PhoneNumbers {
      * optional leading "+" followed by 7 to 15 digits.
      */
     public static boolean isValid(String phone) {
-        v2.b_2.A(phone, "phone");
+        Intrinsics.checkNotNullParameter(phone, "phone");
         String stripped = separatorPattern.replace(phone, "");
         return phonePattern.matches(stripped);
     }
@@ -67,11 +69,11 @@ public abstract class PhoneNumbers {
     public static boolean sameNumber(String left, String right) {
         String leftDigits;
         String rightDigits;
-        v2.b_2.A(left, "left");
-        v2.b_2.A(right, "right");
+        Intrinsics.checkNotNullParameter(left, "left");
+        Intrinsics.checkNotNullParameter(right, "right");
         leftDigits = significantDigits(left);
         rightDigits = significantDigits(right);
-        if (leftDigits.length() <= 0 || !v2.b_2.m(leftDigits, rightDigits)) {
+        if (leftDigits.length() <= 0 || !Intrinsics.areEqual(leftDigits, rightDigits)) {
             return false;
         } else {
             return true;
@@ -91,7 +93,7 @@ public abstract class PhoneNumbers {
             }
         }
         String digits = sb.toString();
-        v2.b_2.z(digits, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(digits, "toString(...)");
         if (digits.length() > 10) {
             digits = kotlin.text.StringsKt.takeLast(digits, 10);
         }

@@ -1,5 +1,7 @@
 package app.ixnolor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** Quiet hours given by start and end strings. */
 public final class QuietHours {
     public final String start;
@@ -22,11 +24,11 @@ public final class QuietHours {
         }
         QuietHours quietHours = (QuietHours) other;
         otherStart = quietHours.start;
-        if (!v2.b_2.m(this.start, otherStart)) {
+        if (!Intrinsics.areEqual(this.start, otherStart)) {
             return false;
         }
         otherEnd = quietHours.end;
-        if (!v2.b_2.m(this.end, otherEnd)) {
+        if (!Intrinsics.areEqual(this.end, otherEnd)) {
             return false;
         }
         return true;

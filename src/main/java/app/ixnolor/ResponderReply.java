@@ -1,7 +1,6 @@
 package app.ixnolor;
 
-import v2.b_2;
-
+import kotlin.jvm.internal.Intrinsics;
 public final class ResponderReply {
     public final String text;
 
@@ -10,8 +9,8 @@ public final class ResponderReply {
     public final boolean done;
 
     public ResponderReply(String text, LeadUpdate leadUpdates, boolean done) {
-        b_2.A(text, "text");
-        b_2.A(leadUpdates, "leadUpdates");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(leadUpdates, "leadUpdates");
         this.text = text;
         this.leadUpdates = leadUpdates;
         this.done = done;
@@ -22,8 +21,8 @@ public final class ResponderReply {
         if (this == other) return true;
         if (!(other instanceof ResponderReply)) return false;
         ResponderReply that = (ResponderReply) other;
-        if (!b_2.m(this.text, that.text)) return false;
-        if (!b_2.m(this.leadUpdates, that.leadUpdates)) return false;
+        if (!Intrinsics.areEqual(this.text, that.text)) return false;
+        if (!Intrinsics.areEqual(this.leadUpdates, that.leadUpdates)) return false;
         if (this.done != that.done) return false;
         return true;
     }

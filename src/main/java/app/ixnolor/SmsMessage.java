@@ -1,7 +1,6 @@
 package app.ixnolor;
 
-import v2.b_2;
-
+import kotlin.jvm.internal.Intrinsics;
 public final class SmsMessage {
     public final String id;
 
@@ -16,11 +15,11 @@ public final class SmsMessage {
     public final long timestamp;
 
     public SmsMessage(String id, String from, String to, String body, MessageDirection direction, long timestamp) {
-        b_2.A(id, "id");
-        b_2.A(from, "from");
-        b_2.A(to, "to");
-        b_2.A(body, "body");
-        b_2.A(direction, "direction");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(from, "from");
+        Intrinsics.checkNotNullParameter(to, "to");
+        Intrinsics.checkNotNullParameter(body, "body");
+        Intrinsics.checkNotNullParameter(direction, "direction");
         this.id = id;
         this.from = from;
         this.to = to;
@@ -34,10 +33,10 @@ public final class SmsMessage {
         if (this == other) return true;
         if (!(other instanceof SmsMessage)) return false;
         SmsMessage that = (SmsMessage) other;
-        if (!b_2.m(this.id, that.id)) return false;
-        if (!b_2.m(this.from, that.from)) return false;
-        if (!b_2.m(this.to, that.to)) return false;
-        if (!b_2.m(this.body, that.body)) return false;
+        if (!Intrinsics.areEqual(this.id, that.id)) return false;
+        if (!Intrinsics.areEqual(this.from, that.from)) return false;
+        if (!Intrinsics.areEqual(this.to, that.to)) return false;
+        if (!Intrinsics.areEqual(this.body, that.body)) return false;
         if (this.direction != that.direction) return false;
         if (this.timestamp != that.timestamp) return false;
         return true;

@@ -1,5 +1,7 @@
 package app.onboarding;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class BusinessFailed implements PairingState {
     public final Exception error;
 
@@ -15,7 +17,7 @@ public final class BusinessFailed implements PairingState {
         if (!(obj instanceof BusinessFailed)) {
             return false;
         }
-        return v2.b_2.m(this.error, ((BusinessFailed) obj).error);
+        return Intrinsics.areEqual(this.error, ((BusinessFailed) obj).error);
     }
 
     @Override

@@ -8,6 +8,7 @@ import com.obtatra.textback.OnboardingActivity;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class BusinessResultHandler implements FlowCollector<Object> {
     public final OnboardingActivity activity;
 
@@ -21,22 +22,22 @@ public final class BusinessResultHandler implements FlowCollector<Object> {
         PairingState state = (PairingState) obj;
         OnboardingActivity onboardingActivity = this.activity;
         onboardingActivity.pairingState = state;
-        if (v2.b_2.m(state, Unpaired.INSTANCE)) {
+        if (Intrinsics.areEqual(state, Unpaired.INSTANCE)) {
             business = OnboardingStep.PAIR;
         } else if (state instanceof PairingFailure) {
             business = OnboardingStep.PAIR;
             if (onboardingActivity.currentStep != business) {
                 business = onboardingActivity.currentStep;
             }
-        } else if (v2.b_2.m(state, Paired.INSTANCE)) {
+        } else if (Intrinsics.areEqual(state, Paired.INSTANCE)) {
             business = OnboardingStep.BUSINESS;
-        } else if (v2.b_2.m(state, BusinessLoaded.INSTANCE) || (state instanceof BusinessFailed)) {
+        } else if (Intrinsics.areEqual(state, BusinessLoaded.INSTANCE) || (state instanceof BusinessFailed)) {
             if (v2.b_2.H1(new OnboardingStep[]{OnboardingStep.PAIR, OnboardingStep.BUSINESS}).contains(onboardingActivity.currentStep)) {
                 business = OnboardingStep.BUSINESS;
             } else {
                 business = onboardingActivity.currentStep;
             }
-        } else if (v2.b_2.m(state, IdleState.INSTANCE)) {
+        } else if (Intrinsics.areEqual(state, IdleState.INSTANCE)) {
             business = onboardingActivity.currentStep;
         } else {
             throw new kotlin.NoWhenBranchMatchedException();
@@ -45,7 +46,7 @@ public final class BusinessResultHandler implements FlowCollector<Object> {
         onboardingActivity.currentStep = business;
         AppSettings2 appSettings2 = onboardingActivity.settingsStore;
         if (appSettings2 == null) {
-            v2.b_2.M1("settingsStore");
+            Intrinsics.throwUninitializedPropertyAccessException("settingsStore");
             throw null;
         }
         appSettings2.setOnboardingStep(business.name());

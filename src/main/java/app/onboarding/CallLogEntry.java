@@ -1,5 +1,7 @@
 package app.onboarding;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CallLogEntry {
     public final String number;
     public final int type;
@@ -18,7 +20,7 @@ public final class CallLogEntry {
             return false;
         }
         CallLogEntry callLogEntry = (CallLogEntry) obj;
-        return v2.b_2.m(this.number, callLogEntry.number) && this.type == callLogEntry.type;
+        return Intrinsics.areEqual(this.number, callLogEntry.number) && this.type == callLogEntry.type;
     }
 
     @Override

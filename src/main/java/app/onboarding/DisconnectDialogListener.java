@@ -13,7 +13,7 @@ import app.ixnolor.Lead;
 import app.storage.AppSettings;
 import app.storage.AppSettings2;
 import app.storage.SyncStore;
-import v2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DisconnectDialogListener
     implements DialogInterface.OnClickListener {

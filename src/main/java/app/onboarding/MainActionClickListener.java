@@ -15,7 +15,7 @@ import app.ixnolor.Lead;
 import app.storage.SyncStore;
 import androidx.appcompat.app.AlertDialog;
 import text.StringUtils;
-import v2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MainActionClickListener
     implements View.OnClickListener {

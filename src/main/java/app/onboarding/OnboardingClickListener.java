@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.Locale;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class OnboardingClickListener implements View.OnClickListener {
     public final int action;
     public final OnboardingActivity activity;
@@ -47,14 +48,14 @@ public final class OnboardingClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 Object companion = OnboardingActivity.Companion;
-                v2.b_2.A(onboardingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(onboardingActivity, "this$0");
                 onboardingActivity.advancedExpanded = !onboardingActivity.advancedExpanded;
                 onboardingActivity.renderAdvanced();
                 return;
             }
             case 1: {
                 Object companion2 = OnboardingActivity.Companion;
-                v2.b_2.A(onboardingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(onboardingActivity, "this$0");
                 switch (onboardingActivity.currentStep.ordinal()) {
                     case 0:
                         onboardingActivity.showStep(onboardingStep);
@@ -62,7 +63,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
                     case 1: {
                         OnboardingBinding onboardingBinding = onboardingActivity.binding;
                         if (onboardingBinding == null) {
-                            v2.b_2.M1("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         Editable text = onboardingBinding.codeInput.getText();
@@ -71,23 +72,23 @@ public final class OnboardingClickListener implements View.OnClickListener {
                             trimmedCode = "";
                         }
                         String pairingCode = trimmedCode.toUpperCase(Locale.ROOT);
-                        v2.b_2.z(pairingCode, "toUpperCase(...)");
+                        Intrinsics.checkNotNullExpressionValue(pairingCode, "toUpperCase(...)");
                         OnboardingBinding onboardingBinding2 = onboardingActivity.binding;
                         if (onboardingBinding2 == null) {
-                            v2.b_2.M1("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         onboardingBinding2.codeLayout.setError(null);
                         OnboardingBinding onboardingBinding3 = onboardingActivity.binding;
                         if (onboardingBinding3 == null) {
-                            v2.b_2.M1("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         onboardingBinding3.serverUrlLayout.setError(null);
                         if (pairingCode.length() != 6) {
                             OnboardingBinding onboardingBinding4 = onboardingActivity.binding;
                             if (onboardingBinding4 == null) {
-                                v2.b_2.M1("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             onboardingBinding4.codeLayout.setError(onboardingActivity.getString(R.string.onb_error_code));
@@ -96,7 +97,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
                                 onboardingBinding5.codeInput.requestFocus();
                                 return;
                             } else {
-                                v2.b_2.M1("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         }
@@ -107,7 +108,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
                             if (z) {
                                 OnboardingBinding onboardingBinding6 = onboardingActivity.binding;
                                 if (onboardingBinding6 == null) {
-                                    v2.b_2.M1("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 Editable text2 = onboardingBinding6.serverUrlInput.getText();
@@ -123,7 +124,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
                         } catch (IllegalArgumentException unused) {
                             OnboardingBinding onboardingBinding8 = onboardingActivity.binding;
                             if (onboardingBinding8 == null) {
-                                v2.b_2.M1("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             onboardingBinding8.serverUrlLayout.setError(onboardingActivity.getString(R.string.onb_error_server_url));
@@ -132,13 +133,13 @@ public final class OnboardingClickListener implements View.OnClickListener {
                                 onboardingBinding9.serverUrlInput.requestFocus();
                                 return;
                             } else {
-                                v2.b_2.M1("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         }
                         OnboardingBinding onboardingBinding7 = onboardingActivity.binding;
                         if (onboardingBinding7 == null) {
-                            v2.b_2.M1("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         onboardingBinding7.errorCard.setVisibility(8);
@@ -147,7 +148,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
                             deviceName = "Android phone";
                         }
                         PairingViewModel viewModel = onboardingActivity.getViewModel();
-                        v2.b_2.A(baseUrl, "baseUrl");
+                        Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
                         Job job = viewModel.pairingJob;
                         // a pairing attempt is already running
                         if (job != null && job.isActive()) {
@@ -159,7 +160,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
                     case 2: {
                         SyncStore syncStore = onboardingActivity.syncStore;
                         if (syncStore == null) {
-                            v2.b_2.M1("syncStore");
+                            Intrinsics.throwUninitializedPropertyAccessException("syncStore");
                             throw null;
                         }
                         if (syncStore.loadSyncState().configReady) {
@@ -167,7 +168,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
                             Object emptyValue = null;
                             Object current = uiEvents.getValue();
                             // clear the "business loaded" event before moving on
-                            if (v2.b_2.m(current != emptyValue ? current : null, BusinessLoaded.INSTANCE)) {
+                            if (Intrinsics.areEqual(current != emptyValue ? current : null, BusinessLoaded.INSTANCE)) {
                                 uiEvents.setValue(idleState);
                             }
                             OnboardingStep next = onboardingActivity.nextStep(onboardingActivity.currentStep);
@@ -207,12 +208,12 @@ public final class OnboardingClickListener implements View.OnClickListener {
                             AppSettings2 appSettings2 = onboardingActivity.settingsStore;
                             if (appSettings2 != null) {
                                 String step = onboardingActivity.currentStep.name();
-                                v2.b_2.A(step, "stepName");
+                                Intrinsics.checkNotNullParameter(step, "stepName");
                                 appSettings2.prefs.edit().putBoolean("permission_requested_" + step, true).apply();
                                 onboardingActivity.permissionState = PermissionState.NONE;
                                 OnboardingBinding onboardingBinding10 = onboardingActivity.binding;
                                 if (onboardingBinding10 == null) {
-                                    v2.b_2.M1("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 onboardingBinding10.errorCard.setVisibility(8);
@@ -220,14 +221,14 @@ public final class OnboardingClickListener implements View.OnClickListener {
                                 onboardingActivity.permissionLauncher.launch(array);
                                 return;
                             }
-                            v2.b_2.M1("settingsStore");
+                            Intrinsics.throwUninitializedPropertyAccessException("settingsStore");
                             throw null;
                         }
                     }
                     case 7: {
                         SyncStore syncStore = onboardingActivity.syncStore;
                         if (syncStore == null) {
-                            v2.b_2.M1("syncStore");
+                            Intrinsics.throwUninitializedPropertyAccessException("syncStore");
                             throw null;
                         }
                         SyncState state = syncStore.loadSyncState();
@@ -239,13 +240,13 @@ public final class OnboardingClickListener implements View.OnClickListener {
                             }
                             AppSettings2 appSettings22 = onboardingActivity.settingsStore;
                             if (appSettings22 == null) {
-                                v2.b_2.M1("settingsStore");
+                                Intrinsics.throwUninitializedPropertyAccessException("settingsStore");
                                 throw null;
                             }
                             appSettings22.saveSettings(AppSettings.copy$default(appSettings22.loadSettings(), true, null, null, null, false, 0, 62));
                             AppSettings2 appSettings23 = onboardingActivity.settingsStore;
                             if (appSettings23 == null) {
-                                v2.b_2.M1("settingsStore");
+                                Intrinsics.throwUninitializedPropertyAccessException("settingsStore");
                                 throw null;
                             }
                             appSettings23.prefs.edit().putBoolean("onboarding_complete", true).putString("onboarding_step", "READY").apply();
@@ -264,7 +265,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
             }
             case 2: {
                 Object companion3 = OnboardingActivity.Companion;
-                v2.b_2.A(onboardingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(onboardingActivity, "this$0");
                 if (onboardingActivity.currentStep != business) {
                     OnboardingPermission permission = MessageLog.planStep(onboardingActivity.currentStep, Build.VERSION.SDK_INT);
                     if (permission == null || permission.required) {
@@ -279,13 +280,13 @@ public final class OnboardingClickListener implements View.OnClickListener {
                 }
                 SyncStore syncStore = onboardingActivity.syncStore;
                 if (syncStore == null) {
-                    v2.b_2.M1("syncStore");
+                    Intrinsics.throwUninitializedPropertyAccessException("syncStore");
                     throw null;
                 }
                 syncStore.clearPairing();
                 AppSettings2 appSettings24 = onboardingActivity.settingsStore;
                 if (appSettings24 == null) {
-                    v2.b_2.M1("settingsStore");
+                    Intrinsics.throwUninitializedPropertyAccessException("settingsStore");
                     throw null;
                 }
                 appSettings24.resetOnboarding();
@@ -305,7 +306,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
             }
             default: {
                 Object companion4 = OnboardingActivity.Companion;
-                v2.b_2.A(onboardingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(onboardingActivity, "this$0");
                 onboardingActivity.onSecondaryAction();
                 return;
             }

@@ -6,6 +6,7 @@ import app.databinding.OnboardingBinding;
 
 import com.obtatra.textback.OnboardingActivity;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class OnboardingScrollTask implements Runnable {
     public final int kind;
     public final OnboardingActivity activity;
@@ -20,51 +21,51 @@ public final class OnboardingScrollTask implements Runnable {
         switch (this.kind) {
             case 0:
                 Object companion = OnboardingActivity.Companion;
-                v2.b_2.A(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 OnboardingBinding onboardingBinding = this.activity.binding;
                 if (onboardingBinding != null) {
                     onboardingBinding.scrollView.smoothScrollTo(0, onboardingBinding.advancedPanel.getTop());
                     return;
                 } else {
-                    v2.b_2.M1("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             case 1:
                 Object companion2 = OnboardingActivity.Companion;
-                v2.b_2.A(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 OnboardingBinding onboardingBinding2 = this.activity.binding;
                 if (onboardingBinding2 != null) {
                     onboardingBinding2.scrollView.smoothScrollTo(0, onboardingBinding2.errorCard.getBottom());
                     return;
                 } else {
-                    v2.b_2.M1("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             default:
                 Object companion3 = OnboardingActivity.Companion;
-                v2.b_2.A(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 OnboardingBinding onboardingBinding3 = this.activity.binding;
                 if (onboardingBinding3 == null) {
-                    v2.b_2.M1("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 onboardingBinding3.scrollView.scrollTo(0, 0);
                 OnboardingBinding onboardingBinding4 = this.activity.binding;
                 if (onboardingBinding4 == null) {
-                    v2.b_2.M1("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 StringBuilder sb = new StringBuilder();
                 OnboardingBinding onboardingBinding5 = this.activity.binding;
                 if (onboardingBinding5 == null) {
-                    v2.b_2.M1("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 sb.append((Object) onboardingBinding5.progressText.getText());
                 sb.append(". ");
                 OnboardingBinding onboardingBinding6 = this.activity.binding;
                 if (onboardingBinding6 == null) {
-                    v2.b_2.M1("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 sb.append((Object) onboardingBinding6.titleText.getText());
@@ -72,13 +73,13 @@ public final class OnboardingScrollTask implements Runnable {
                 if (ValueAnimator.areAnimatorsEnabled()) {
                     OnboardingBinding onboardingBinding7 = this.activity.binding;
                     if (onboardingBinding7 == null) {
-                        v2.b_2.M1("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     onboardingBinding7.contentContainer.setAlpha(0.0f);
                     OnboardingBinding onboardingBinding8 = this.activity.binding;
                     if (onboardingBinding8 == null) {
-                        v2.b_2.M1("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     onboardingBinding8.contentContainer.setTranslationY(16.0f);
@@ -87,7 +88,7 @@ public final class OnboardingScrollTask implements Runnable {
                         onboardingBinding9.contentContainer.animate().alpha(1.0f).translationY(0.0f).setDuration(220L).start();
                         return;
                     } else {
-                        v2.b_2.M1("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }

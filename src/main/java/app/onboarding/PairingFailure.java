@@ -1,6 +1,6 @@
 package app.onboarding;
 
-import v2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PairingFailure implements PairingState {
     

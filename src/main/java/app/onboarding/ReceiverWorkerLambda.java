@@ -6,6 +6,7 @@ import android.content.Context;
 import s2.e_2;
 import y2.p_2;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class ReceiverWorkerLambda extends u2.g_2 implements p_2 {
     public final Context context;
     public final BroadcastReceiver.PendingResult $pendingResult;
@@ -37,11 +38,11 @@ public final class ReceiverWorkerLambda extends u2.g_2 implements p_2 {
         try {
             TextbackController textbackController = TextbackController.INSTANCE;
             Context applicationContext = context.getApplicationContext();
-            v2.b_2.z(applicationContext, "getApplicationContext(...)");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
             TextbackController.handleReceive(applicationContext);
         } finally {
             Context applicationContext = context.getApplicationContext();
-            v2.b_2.z(applicationContext, "getApplicationContext(...)");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
             TextbackController.scheduleNextSend(applicationContext);
             pendingResult.finish();
         }

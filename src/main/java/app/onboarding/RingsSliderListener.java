@@ -8,7 +8,7 @@ import app.ixnolor.Lead;
 import app.storage.AppSettings;
 import app.storage.AppSettings2;
 import n2.ActivityMainBinding;
-import v2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RingsSliderListener implements Slider.OnChangeListener {
     public final MainActivity activity;

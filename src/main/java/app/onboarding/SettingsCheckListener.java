@@ -17,7 +17,7 @@ import app.ixnolor.PermissionSets;
 import app.storage.AppSettings;
 import app.storage.AppSettings2;
 
-import v2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final int kind;

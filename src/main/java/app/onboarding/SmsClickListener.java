@@ -11,7 +11,7 @@ import com.obtatra.textback.MainActivity;
 import com.obtatra.textback.R;
 
 import app.ixnolor.Lead;
-import v2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SmsClickListener
    implements View.OnClickListener {

@@ -1,5 +1,7 @@
 package app.onboarding;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class StepContent {
     public final int imageRes;
     public final int titleRes;
@@ -22,7 +24,7 @@ public final class StepContent {
             return false;
         }
         StepContent stepContent = (StepContent) obj;
-        return this.imageRes == stepContent.imageRes && this.titleRes == stepContent.titleRes && this.bodyRes == stepContent.bodyRes && v2.b_2.m(this.privacyRes, stepContent.privacyRes);
+        return this.imageRes == stepContent.imageRes && this.titleRes == stepContent.titleRes && this.bodyRes == stepContent.bodyRes && Intrinsics.areEqual(this.privacyRes, stepContent.privacyRes);
     }
 
     @Override

@@ -4,6 +4,7 @@ import app.ixnolor.BusinessProfile;
 import app.ixnolor.EngineParams;
 import app.ixnolor.ExecutionSite;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class AppSettings {
     public final boolean enabled;
     public final BusinessProfile business;
@@ -40,9 +41,9 @@ public final class AppSettings {
         if ((mask & 0x20) != 0x0) {
             ringsBeforeVoicemail = appSettings.ringsBeforeVoicemail;
         }
-        v2.b_2.A(business, "business");
-        v2.b_2.A(engine, "engine");
-        v2.b_2.A(aiMode, "aiMode");
+        Intrinsics.checkNotNullParameter(business, "business");
+        Intrinsics.checkNotNullParameter(engine, "engine");
+        Intrinsics.checkNotNullParameter(aiMode, "aiMode");
         return new AppSettings(enabled, business, engine, aiMode, textBackDeclined, ringsBeforeVoicemail);
     }
 
@@ -55,7 +56,7 @@ public final class AppSettings {
             return false;
         }
         final AppSettings appSettings = (AppSettings)o;
-        return this.enabled == appSettings.enabled && v2.b_2.m(this.business, appSettings.business) && v2.b_2.m(this.engine, appSettings.engine) && this.aiMode == appSettings.aiMode && this.textBackDeclined == appSettings.textBackDeclined && this.ringsBeforeVoicemail == appSettings.ringsBeforeVoicemail;
+        return this.enabled == appSettings.enabled && Intrinsics.areEqual(this.business, appSettings.business) && Intrinsics.areEqual(this.engine, appSettings.engine) && this.aiMode == appSettings.aiMode && this.textBackDeclined == appSettings.textBackDeclined && this.ringsBeforeVoicemail == appSettings.ringsBeforeVoicemail;
     }
 
     @Override

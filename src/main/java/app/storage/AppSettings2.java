@@ -22,6 +22,7 @@ import runtime.RuntimeHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class AppSettings2 {
     public final SharedPreferences prefs;
     public static final ApiService listCodec = new ApiService(13, 0);
@@ -29,7 +30,7 @@ public final class AppSettings2 {
     public static final EngineParams defaultEngine = new EngineParams("Hi, this is {business}. Sorry we missed your call. How can we help? You can also book here: {bookingLink}", 6, new QuietHours("21:00", "08:00"), RuntimeHelpers.listOf(new String[]{"STOP", "STOPALL", "UNSUBSCRIBE", "CANCEL", "END", "QUIT"}), RuntimeHelpers.listOf(new String[]{"urgent", "emergency"}), true, 35, 10, false);
 
     public AppSettings2(Context context) {
-        RuntimeHelpers.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences sharedPreferences = context.getSharedPreferences("settings", 0);
         this.prefs = sharedPreferences;
         if (sharedPreferences.contains("use_api") || sharedPreferences.contains("api_key") || sharedPreferences.contains("model")) {
@@ -38,9 +39,9 @@ public final class AppSettings2 {
     }
 
     public final void saveCloudConfig(BusinessProfile business, EngineParams engine, ExecutionSite aiMode) {
-        RuntimeHelpers.checkParameterNotNull(business, "business");
-        RuntimeHelpers.checkParameterNotNull(engine, "engine");
-        RuntimeHelpers.checkParameterNotNull(aiMode, "aiMode");
+        Intrinsics.checkNotNullParameter(business, "business");
+        Intrinsics.checkNotNullParameter(engine, "engine");
+        Intrinsics.checkNotNullParameter(aiMode, "aiMode");
         if (!!StringUtils.isBlank(business.name)) {
             throw new IllegalArgumentException("Cloud config requires a business name.".toString());
         }
@@ -74,7 +75,7 @@ public final class AppSettings2 {
         }
         String bookingLink = storedBookingLink;
         List faq = businessProfile.faq;
-        RuntimeHelpers.checkParameterNotNull(faq, "faq");
+        Intrinsics.checkNotNullParameter(faq, "faq");
         String storedFaq = sharedPreferences.getString("faq", CollectionUtils.joinToString(faq, "\n", null, null, PhoneKeyFormatter.INSTANCE, 30));
         if (storedFaq == null) {
             storedFaq = "";
@@ -87,11 +88,11 @@ public final class AppSettings2 {
             Faq entry = null;
             if (separatorIndex > 0 && separatorIndex < line.length() - 1) {
                 String questionText = line.substring(0, separatorIndex);
-                RuntimeHelpers.checkValueNotNull(questionText, "substring(...)");
+                Intrinsics.checkNotNullExpressionValue(questionText, "substring(...)");
                 String question = StringUtils.trim(questionText).toString();
                 separatorIndex++;
                 String answerText = line.substring(separatorIndex);
-                RuntimeHelpers.checkValueNotNull(answerText, "substring(...)");
+                Intrinsics.checkNotNullExpressionValue(answerText, "substring(...)");
                 entry = new Faq(question, StringUtils.trim(answerText).toString());
             }
             if (entry != null) {
@@ -182,7 +183,7 @@ public final class AppSettings2 {
     }
 
     public final void setOnboardingStep(String stepName) {
-        RuntimeHelpers.checkParameterNotNull(stepName, "stepName");
+        Intrinsics.checkNotNullParameter(stepName, "stepName");
         this.prefs.edit().putString("onboarding_step", stepName).apply();
     }
 }

@@ -20,10 +20,11 @@ import org.json.JSONObject;
 
 import q2.n_2;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class ConversationStore {
     public final SharedPreferences prefs;
     public ConversationStore(final Context context) {
-        v2.b_2.A(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.prefs = context.getSharedPreferences("conversations", 0);
     }
 
@@ -41,7 +42,7 @@ public final class ConversationStore {
 
     public static Lead parseLead(final JSONObject object) {
         final String phone = object.optString("phone");
-        v2.b_2.z(phone, "optString(...)");
+        Intrinsics.checkNotNullExpressionValue(phone, "optString(...)");
         final String name = optNullableString(object, "name");
         final String intent = optNullableString(object, "intent");
         final String preferredTime = optNullableString(object, "preferredTime");
@@ -72,17 +73,17 @@ public final class ConversationStore {
             final int length = array.length();
             for (int i = 0; i < length; i++) {
                 final JSONObject jsonObject = array.getJSONObject(i);
-                v2.b_2.z(jsonObject, "getJSONObject(...)");
+                Intrinsics.checkNotNullExpressionValue(jsonObject, "getJSONObject(...)");
                 JSONArray messagesJson = jsonObject.optJSONArray("messages");
                 if (messagesJson == null) {
                     messagesJson = new JSONArray();
                 }
                 final String id = jsonObject.optString("id");
-                v2.b_2.z(id, "optString(...)");
+                Intrinsics.checkNotNullExpressionValue(id, "optString(...)");
                 final String phone = jsonObject.optString("phone");
-                v2.b_2.z(phone, "optString(...)");
+                Intrinsics.checkNotNullExpressionValue(phone, "optString(...)");
                 final String stateName = jsonObject.optString("state", "GREETING_SENT");
-                v2.b_2.z(stateName, "optString(...)");
+                Intrinsics.checkNotNullExpressionValue(stateName, "optString(...)");
                 final ConversationState state = ConversationState.valueOf(stateName);
                 JSONObject leadJson = jsonObject.optJSONObject("lead");
                 if (leadJson == null) {
@@ -93,17 +94,17 @@ public final class ConversationStore {
                 final int messageCount = messagesJson.length();
                 for (int j = 0; j < messageCount; j++) {
                     final JSONObject messageJson = messagesJson.getJSONObject(j);
-                    v2.b_2.z(messageJson, "getJSONObject(...)");
+                    Intrinsics.checkNotNullExpressionValue(messageJson, "getJSONObject(...)");
                     final String messageId = messageJson.optString("id");
-                    v2.b_2.z(messageId, "optString(...)");
+                    Intrinsics.checkNotNullExpressionValue(messageId, "optString(...)");
                     final String from = messageJson.optString("from");
-                    v2.b_2.z(from, "optString(...)");
+                    Intrinsics.checkNotNullExpressionValue(from, "optString(...)");
                     final String to = messageJson.optString("to");
-                    v2.b_2.z(to, "optString(...)");
+                    Intrinsics.checkNotNullExpressionValue(to, "optString(...)");
                     final String body = messageJson.optString("body");
-                    v2.b_2.z(body, "optString(...)");
+                    Intrinsics.checkNotNullExpressionValue(body, "optString(...)");
                     final String directionName = messageJson.optString("direction", "IN");
-                    v2.b_2.z(directionName, "optString(...)");
+                    Intrinsics.checkNotNullExpressionValue(directionName, "optString(...)");
                     final MessageDirection direction = MessageDirection.valueOf(directionName);
                     final long ts = messageJson.optLong("ts", System.currentTimeMillis());
                     messages.add(new SmsMessage(messageId, from, to, body, direction, ts));
@@ -131,7 +132,7 @@ public final class ConversationStore {
             final int length = array.length();
             for (int i = 0; i < length; i++) {
                 final JSONObject jsonObject = array.getJSONObject(i);
-                v2.b_2.z(jsonObject, "getJSONObject(...)");
+                Intrinsics.checkNotNullExpressionValue(jsonObject, "getJSONObject(...)");
                 leads.add(parseLead(jsonObject));
             }
             return v2.b_2.q(leads);

@@ -10,6 +10,7 @@ import app.ixnolor.PendingSend;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class PendingSendQueue {
     public static final Object LOCK;
     public final SharedPreferences prefs;
@@ -29,11 +30,11 @@ public final class PendingSendQueue {
                     final JSONObject optJSONObject = jsonArray.optJSONObject(i);
                     if (optJSONObject != null) {
                         final String id = optJSONObject.optString("id");
-                        v2.b_2.z(id, "optString(...)");
+                        Intrinsics.checkNotNullExpressionValue(id, "optString(...)");
                         final String to = optJSONObject.optString("to");
-                        v2.b_2.z(to, "optString(...)");
+                        Intrinsics.checkNotNullExpressionValue(to, "optString(...)");
                         final String body = optJSONObject.optString("body");
-                        v2.b_2.z(body, "optString(...)");
+                        Intrinsics.checkNotNullExpressionValue(body, "optString(...)");
                         final long optLong = optJSONObject.optLong("dueAtMillis", 0L);
                         final int optInt = optJSONObject.optInt("attempts", 0);
                         final PendingSend pendingSend = new PendingSend(id, to, body, optLong, optInt);

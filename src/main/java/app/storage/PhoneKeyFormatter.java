@@ -6,6 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 import z2.h_2;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class PhoneKeyFormatter extends h_2 implements Function1<Object, Object> {
     public static final PhoneKeyFormatter INSTANCE;
     static {
@@ -19,7 +20,7 @@ public final class PhoneKeyFormatter extends h_2 implements Function1<Object, Ob
     @Override
     public final Object invoke(final Object o) {
         final Faq faq = (Faq)o;
-        v2.b_2.A(faq, "it");
+        Intrinsics.checkNotNullParameter(faq, "it");
         final CharSequence question = faq.question;
         final CharSequence answer = faq.answer;
         final StringBuilder sb = new StringBuilder();

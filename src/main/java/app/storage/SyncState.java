@@ -2,8 +2,7 @@ package app.storage;
 
 import text.StringUtils;
 
-import runtime.RuntimeHelpers;
-
+import kotlin.jvm.internal.Intrinsics;
 public final class SyncState {
     public final boolean configReady;
     public final String baseUrl;
@@ -13,7 +12,7 @@ public final class SyncState {
     public final boolean paired;
 
     public SyncState(String baseUrl, String deviceId, String deviceApiKey, boolean paired, long lastSyncAt, boolean configReady) {
-        RuntimeHelpers.checkParameterNotNull(baseUrl, "baseUrl");
+        Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
         this.baseUrl = baseUrl;
         this.deviceId = deviceId;
         this.deviceApiKey = deviceApiKey;
@@ -34,7 +33,7 @@ public final class SyncState {
             return false;
         }
         SyncState syncState = (SyncState) obj;
-        return RuntimeHelpers.areEqual(this.baseUrl, syncState.baseUrl) && RuntimeHelpers.areEqual(this.deviceId, syncState.deviceId) && RuntimeHelpers.areEqual(this.deviceApiKey, syncState.deviceApiKey) && this.paired == syncState.paired && this.lastSyncAt == syncState.lastSyncAt && this.configReady == syncState.configReady;
+        return Intrinsics.areEqual(this.baseUrl, syncState.baseUrl) && Intrinsics.areEqual(this.deviceId, syncState.deviceId) && Intrinsics.areEqual(this.deviceApiKey, syncState.deviceApiKey) && this.paired == syncState.paired && this.lastSyncAt == syncState.lastSyncAt && this.configReady == syncState.configReady;
     }
 
     public final int hashCode() {

@@ -13,12 +13,13 @@ import org.json.JSONObject;
 
 import runtime.RuntimeHelpers;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class SyncStore {
     public final SharedPreferences prefs;
     public static final Object queueLock = new Object();
 
     public SyncStore(Context context) {
-        RuntimeHelpers.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.prefs = context.getSharedPreferences("sync", 0);
     }
 
@@ -44,7 +45,7 @@ public final class SyncStore {
                 queue = "";
             }
             String eventJson = event.toString();
-            RuntimeHelpers.checkValueNotNull(eventJson, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(eventJson, "toString(...)");
             String updatedQueue = MessageLog.mergeHistory(queue, eventJson);
             this.prefs.edit().putString("event_queue", updatedQueue).commit();
         }

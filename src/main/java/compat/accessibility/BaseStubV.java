@@ -1,5 +1,3 @@
 package compat.accessibility;
 
-import v2.Intrinsics;
-
-public abstract class BaseStubV extends Intrinsics {}
+public abstract class BaseStubV {}

@@ -54,6 +54,7 @@ import builders.ListBuilder;
 
 import runtime.RuntimeHelpers;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class MainActivity extends AppCompatActivity {
     public static final Lead demoLead = new Lead("+15550109999", "Jamie Rivera", "cleaning appointment", "tomorrow afternoon");
 
@@ -154,25 +155,25 @@ public final class MainActivity extends AppCompatActivity {
                                                                                                             binding7.ringsSlider.addOnChangeListener(new RingsSliderListener(this));
                                                                                                             return;
                                                                                                         }
-                                                                                                        RuntimeHelpers.throwUninitializedProperty("binding");
+                                                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                         throw null;
                                                                                                     }
-                                                                                                    RuntimeHelpers.throwUninitializedProperty("binding");
+                                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                     throw null;
                                                                                                 }
-                                                                                                RuntimeHelpers.throwUninitializedProperty("binding");
+                                                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                                 throw null;
                                                                                             }
-                                                                                            RuntimeHelpers.throwUninitializedProperty("binding");
+                                                                                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                             throw null;
                                                                                         }
-                                                                                        RuntimeHelpers.throwUninitializedProperty("binding");
+                                                                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                         throw null;
                                                                                     }
-                                                                                    RuntimeHelpers.throwUninitializedProperty("binding");
+                                                                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                     throw null;
                                                                                 }
-                                                                                RuntimeHelpers.throwUninitializedProperty("binding");
+                                                                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                                                                 throw null;
                                                                             }
                                                                         }
@@ -202,7 +203,7 @@ public final class MainActivity extends AppCompatActivity {
 
         AppSettings2 appSettings2 = this.settingsStore;
         if (appSettings2 == null) {
-            RuntimeHelpers.throwUninitializedProperty("settingsStore");
+            Intrinsics.throwUninitializedPropertyAccessException("settingsStore");
             throw null;
         }
         AppSettings settings = appSettings2.loadSettings();
@@ -230,22 +231,22 @@ public final class MainActivity extends AppCompatActivity {
                         }
                         return;
                     }
-                    RuntimeHelpers.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                RuntimeHelpers.throwUninitializedProperty("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            RuntimeHelpers.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        RuntimeHelpers.throwUninitializedProperty("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
     @Override
     public final void onSaveInstanceState(Bundle outState) {
-        RuntimeHelpers.checkNotNullParameter(outState, "outState");
+        Intrinsics.checkNotNullParameter(outState, "outState");
         outState.putBoolean("demo_lead_visible", this.demoLeadVisible);
         super.onSaveInstanceState(outState);
     }
@@ -285,7 +286,7 @@ public final class MainActivity extends AppCompatActivity {
             int length = jsonArray.length();
             for (int i = 0; i < length; i++) {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
-                RuntimeHelpers.checkNotNullExpressionValue(jsonObject, "getJSONObject(...)");
+                Intrinsics.checkNotNullExpressionValue(jsonObject, "getJSONObject(...)");
                 listBuilder.add(ConversationStore.parseLead(jsonObject));
             }
             List storedLeads = RuntimeHelpers.build(listBuilder);
@@ -301,7 +302,7 @@ public final class MainActivity extends AppCompatActivity {
                     ListIterator iterator = listIterator;
                     if (!iterator.hasNext()) break;
                     Object next = iterator.next();
-                    if (!RuntimeHelpers.areEqual(((Lead) next).phone, "+15550109999")) {
+                    if (!Intrinsics.areEqual(((Lead) next).phone, "+15550109999")) {
                         keptLeads.add(next);
                     }
                 }
@@ -312,26 +313,26 @@ public final class MainActivity extends AppCompatActivity {
 
             ActivityMainBinding binding = this.binding;
             if (binding == null) {
-                RuntimeHelpers.throwUninitializedProperty("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding.leadsContainer.removeAllViews();
             ActivityMainBinding binding2 = this.binding;
             if (binding2 == null) {
-                RuntimeHelpers.throwUninitializedProperty("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding2.leadsEmptyText.setVisibility(combinedLeads.isEmpty() ? 0 : 8);
             ActivityMainBinding binding3 = this.binding;
             if (binding3 == null) {
-                RuntimeHelpers.throwUninitializedProperty("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding3.leadsHintText.setVisibility(storedLeads.isEmpty() ? 8 : 0);
             for (Lead lead : (List<Lead>) combinedLeads) {
                 ActivityMainBinding parentBinding = this.binding;
                 if (parentBinding == null) {
-                    RuntimeHelpers.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 View view = getLayoutInflater().inflate(R.layout.item_lead, parentBinding.leadsContainer, false);
@@ -344,7 +345,7 @@ public final class MainActivity extends AppCompatActivity {
                 if (textView == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.leadTitle)));
                 }
-                boolean isDemoLead = RuntimeHelpers.areEqual(lead.phone, "+15550109999");
+                boolean isDemoLead = Intrinsics.areEqual(lead.phone, "+15550109999");
 
                 if (isDemoLead) {
                     linearLayout.setClickable(false);
@@ -387,7 +388,7 @@ public final class MainActivity extends AppCompatActivity {
                 if (binding4 != null) {
                     binding4.leadsContainer.addView(linearLayout);
                 } else {
-                    RuntimeHelpers.throwUninitializedProperty("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
@@ -399,13 +400,13 @@ public final class MainActivity extends AppCompatActivity {
     public final void updateStatus() {
         AppSettings2 appSettings2 = this.settingsStore;
         if (appSettings2 == null) {
-            RuntimeHelpers.throwUninitializedProperty("settingsStore");
+            Intrinsics.throwUninitializedPropertyAccessException("settingsStore");
             throw null;
         }
         AppSettings settings = appSettings2.loadSettings();
         SyncStore syncStore = this.syncStore;
         if (syncStore == null) {
-            RuntimeHelpers.throwUninitializedProperty("syncStore");
+            Intrinsics.throwUninitializedPropertyAccessException("syncStore");
             throw null;
         }
         SyncState syncState = syncStore.loadSyncState();
@@ -423,19 +424,19 @@ public final class MainActivity extends AppCompatActivity {
 
         ActivityMainBinding binding = this.binding;
         if (binding == null) {
-            RuntimeHelpers.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.finishSetupButton.setVisibility(8);
         ActivityMainBinding binding2 = this.binding;
         if (binding2 == null) {
-            RuntimeHelpers.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding2.missingPermissionsText.setVisibility(8);
         ActivityMainBinding binding3 = this.binding;
         if (binding3 == null) {
-            RuntimeHelpers.throwUninitializedProperty("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding3.finishSetupButton.setText(R.string.main_finish_setup);
@@ -443,28 +444,28 @@ public final class MainActivity extends AppCompatActivity {
         if (!enabled) {
             setStatusTint(R.color.lr_muted);
             ActivityMainBinding binding4 = this.binding;
-            if (binding4 == null) { RuntimeHelpers.throwUninitializedProperty("binding"); throw null; }
+            if (binding4 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
             binding4.statusHeadlineText.setText(getString(R.string.status_paused_title));
             ActivityMainBinding binding5 = this.binding;
-            if (binding5 == null) { RuntimeHelpers.throwUninitializedProperty("binding"); throw null; }
+            if (binding5 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
             binding5.statusSublineText.setText(getString(R.string.status_paused_subline));
         } else if (!listFilterMissingPermissions.isEmpty()) {
             setStatusTint(R.color.lr_amber);
             ActivityMainBinding binding6 = this.binding;
-            if (binding6 == null) { RuntimeHelpers.throwUninitializedProperty("binding"); throw null; }
+            if (binding6 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
             binding6.statusHeadlineText.setText(getString(R.string.status_almost_title));
             ActivityMainBinding binding7 = this.binding;
-            if (binding7 == null) { RuntimeHelpers.throwUninitializedProperty("binding"); throw null; }
+            if (binding7 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
             binding7.statusSublineText.setText(getString(R.string.status_almost_subline));
             ActivityMainBinding binding8 = this.binding;
-            if (binding8 == null) { RuntimeHelpers.throwUninitializedProperty("binding"); throw null; }
+            if (binding8 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
             String reqText = getString(R.string.status_needs, new Object[]{CollectionUtils.joinToString(ApiService.describeMissing(getResources(), listFilterMissingPermissions), ", ", null, null, null, 62)});
             binding8.missingPermissionsText.setText(reqText);
             ActivityMainBinding binding9 = this.binding;
-            if (binding9 == null) { RuntimeHelpers.throwUninitializedProperty("binding"); throw null; }
+            if (binding9 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
             binding9.missingPermissionsText.setVisibility(0);
             ActivityMainBinding binding10 = this.binding;
-            if (binding10 == null) { RuntimeHelpers.throwUninitializedProperty("binding"); throw null; }
+            if (binding10 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
             binding10.finishSetupButton.setVisibility(0);
         } else {
             boolean isReady = syncState.isSyncReady();
@@ -475,18 +476,18 @@ public final class MainActivity extends AppCompatActivity {
                 if (!syncState.isSyncReady() || !configReady) {
                     setStatusTint(R.color.lr_amber);
                     ActivityMainBinding binding13 = this.binding;
-                    if (binding13 == null) { RuntimeHelpers.throwUninitializedProperty("binding"); throw null; }
+                    if (binding13 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                     binding13.statusHeadlineText.setText(getString(R.string.status_almost_title));
                     ActivityMainBinding binding14 = this.binding;
-                    if (binding14 == null) { RuntimeHelpers.throwUninitializedProperty("binding"); throw null; }
+                    if (binding14 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                     binding14.statusSublineText.setText(getString(R.string.status_almost_subline));
                 } else {
                     setStatusTint(R.color.lr_amber);
                     ActivityMainBinding binding11 = this.binding;
-                    if (binding11 == null) { RuntimeHelpers.throwUninitializedProperty("binding"); throw null; }
+                    if (binding11 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                     binding11.statusHeadlineText.setText(getString(R.string.status_reconnecting_title));
                     ActivityMainBinding binding12 = this.binding;
-                    if (binding12 == null) { RuntimeHelpers.throwUninitializedProperty("binding"); throw null; }
+                    if (binding12 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                     binding12.statusSublineText.setText(getString(R.string.status_reconnecting_subline));
                 }
             } else {
@@ -494,12 +495,12 @@ public final class MainActivity extends AppCompatActivity {
                 String str = settings.business.name;
                 String trimmedBusiness = StringUtils.trim(str).toString();
                 ActivityMainBinding binding15 = this.binding;
-                if (binding15 == null) { RuntimeHelpers.throwUninitializedProperty("binding"); throw null; }
+                if (binding15 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                 boolean hasBusinessName = !StringUtils.isBlank(trimmedBusiness);
 
                 binding15.statusHeadlineText.setText(getString(R.string.status_live_title));
                 ActivityMainBinding binding16 = this.binding;
-                if (binding16 == null) { RuntimeHelpers.throwUninitializedProperty("binding"); throw null; }
+                if (binding16 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                 binding16.statusSublineText.setText(hasBusinessName
                         ? getString(R.string.status_live_subline_named, trimmedBusiness)
                         : getString(R.string.status_live_subline));
@@ -508,24 +509,24 @@ public final class MainActivity extends AppCompatActivity {
 
         if (enabled && listFilterMissingPermissions.isEmpty() && !requestedPermissions.isEmpty()) {
             ActivityMainBinding binding9 = this.binding;
-            if (binding9 == null) { RuntimeHelpers.throwUninitializedProperty("binding"); throw null; }
+            if (binding9 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
             String optionalText = getString(R.string.status_optional_needs, new Object[]{CollectionUtils.joinToString(ApiService.describeMissing(getResources(), requestedPermissions), ", ", null, null, null, 62)});
             binding9.missingPermissionsText.setText(optionalText);
             ActivityMainBinding binding10 = this.binding;
-            if (binding10 == null) { RuntimeHelpers.throwUninitializedProperty("binding"); throw null; }
+            if (binding10 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
             binding10.missingPermissionsText.setVisibility(0);
             ActivityMainBinding binding11 = this.binding;
-            if (binding11 == null) { RuntimeHelpers.throwUninitializedProperty("binding"); throw null; }
+            if (binding11 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
             binding11.finishSetupButton.setText(R.string.main_enable_optional);
             ActivityMainBinding binding12 = this.binding;
-            if (binding12 == null) { RuntimeHelpers.throwUninitializedProperty("binding"); throw null; }
+            if (binding12 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
             binding12.finishSetupButton.setVisibility(0);
         }
 
         String deviceId = syncState.deviceId;
         String shortId = StringsKt.take(deviceId, 8);
         ActivityMainBinding binding17 = this.binding;
-        if (binding17 == null) { RuntimeHelpers.throwUninitializedProperty("binding"); throw null; }
+        if (binding17 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
         String footerText = !StringUtils.isBlank(shortId)
                 ? getString(R.string.main_footer_with_id, new Object[]{shortId})
                 : getString(R.string.main_footer);
@@ -534,7 +535,7 @@ public final class MainActivity extends AppCompatActivity {
 
     public final void setStatusTint(int colorRes) {
         ActivityMainBinding binding = this.binding;
-        if (binding == null) { RuntimeHelpers.throwUninitializedProperty("binding"); throw null; }
+        if (binding == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
         int color = ContextCompat.getColor(this, colorRes);
         ColorStateList colorStateList = ColorStateList.valueOf(color);
         View statusDot = binding.statusDot;

@@ -12,15 +12,16 @@ import kotlinx.coroutines.CoroutineScope;
 
 import runtime.RuntimeHelpers;
 
+import kotlin.jvm.internal.Intrinsics;
 public final class PendingSendReceiver extends BroadcastReceiver {
     public static final CoroutineScope pendingSendScope = RuntimeHelpers.createScope(RuntimeHelpers.plus(RuntimeHelpers.supervisorJob(), CoroutineDispatchers.dispatcher));
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        RuntimeHelpers.checkNotNullParameter(context, "context");
-        RuntimeHelpers.checkNotNullParameter(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
 
-        if (!RuntimeHelpers.areEqual(intent.getAction(), "com.obtatra.textback.DELIVER_PENDING_SEND")) {
+        if (!Intrinsics.areEqual(intent.getAction(), "com.obtatra.textback.DELIVER_PENDING_SEND")) {
             return;
         }
 
