@@ -3,6 +3,7 @@ package app.device;
 import org.json.JSONObject;
 
 import kotlin.jvm.internal.Intrinsics;
+
 public final class DeviceCommand {
     public final String id;
     public final String type;

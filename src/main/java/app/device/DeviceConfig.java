@@ -5,6 +5,7 @@ import app.ixnolor.EngineParams;
 import app.ixnolor.ExecutionSite;
 
 import kotlin.jvm.internal.Intrinsics;
+
 public final class DeviceConfig {
     public final BusinessProfile business;
     public final EngineParams engine;

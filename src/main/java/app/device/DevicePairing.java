@@ -1,6 +1,7 @@
 package app.device;
 
 import kotlin.jvm.internal.Intrinsics;
+
 public final class DevicePairing {
     public final String deviceId;
     public final String deviceApiKey;

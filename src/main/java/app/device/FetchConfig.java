@@ -6,7 +6,6 @@ import app.ixnolor.ExecutionSite;
 import app.ixnolor.Faq;
 import app.ixnolor.QuietHours;
 
-import collection.ListAccumulator;
 
 import continuation.ResumeHandle;
 
@@ -25,9 +24,9 @@ import org.json.JSONObject;
 
 import parse.JsonParsers;
 
-import runtime.RuntimeHelpers;
-
 import text.StringUtils;
+
+import kotlin.collections.builders.ListBuilder;
 
 public final class FetchConfig extends SuspendBody implements TwoArgFunction {
     public final DeviceApi api;
@@ -61,7 +60,7 @@ public final class FetchConfig extends SuspendBody implements TwoArgFunction {
             if (faqArray == null) {
                 faq = CollectionsKt.emptyList();
             } else {
-                ListAccumulator faqItems = new ListAccumulator();
+                ListBuilder faqItems = new ListBuilder();
                 int length = faqArray.length();
                 for (int i = 0; i < length; i++) {
                     JSONObject item = faqArray.optJSONObject(i);
@@ -76,7 +75,7 @@ public final class FetchConfig extends SuspendBody implements TwoArgFunction {
                         }
                     }
                 }
-                faq = RuntimeHelpers.buildList(faqItems);
+                faq = CollectionsKt.build(faqItems);
             }
             BusinessProfile businessProfile = new BusinessProfile(name, services, hours, bookingLink, faq);
             JsonParsers parsers = DeviceApi.PARSERS;

@@ -1,6 +1,5 @@
 package app.device;
 
-import collection.ListAccumulator;
 
 import continuation.ResumeHandle;
 
@@ -14,6 +13,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import runtime.RuntimeHelpers;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.builders.ListBuilder;
 
 public final class PollCommands extends SuspendBody implements TwoArgFunction {
     public final int waitSeconds;
@@ -46,7 +48,7 @@ public final class PollCommands extends SuspendBody implements TwoArgFunction {
             if (commands == null) {
                 commands = new JSONArray();
             }
-            ListAccumulator collection = new ListAccumulator();
+            ListBuilder collection = new ListBuilder();
             int length = commands.length();
             for (int i = 0; i < length; i++) {
                 JSONObject command = commands.getJSONObject(i);
@@ -59,7 +61,7 @@ public final class PollCommands extends SuspendBody implements TwoArgFunction {
                 String createdAt = command.optString("createdAt");
                 collection.add(new DeviceCommand(id, type, payload, createdAt));
             }
-            return RuntimeHelpers.buildList(collection);
+            return CollectionsKt.build(collection);
         } catch (Throwable failure) {
             throw sneakyThrow(failure);
         }

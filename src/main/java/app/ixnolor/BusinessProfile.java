@@ -2,6 +2,7 @@ package app.ixnolor;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+
 public final class BusinessProfile {
     public final String name;
 

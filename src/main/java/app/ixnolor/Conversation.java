@@ -3,6 +3,7 @@ package app.ixnolor;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+
 public final class Conversation {
     public final String id;
 

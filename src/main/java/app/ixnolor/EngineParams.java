@@ -2,6 +2,7 @@ package app.ixnolor;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+
 public final class EngineParams {
     public final String greetingTemplate;
 

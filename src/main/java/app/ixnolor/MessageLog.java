@@ -6,21 +6,19 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.Set;
-import q2.n_2;
-import q2.p_2;
-import v2.b_2;
-
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+
 public final class MessageLog {
     // Appends a JSON object to the history array, keeping only the newest 500 entries.
     public static String mergeHistory(String history, String message) {
         String appended = k_2.m2(message).toString();
         if (k_2.j2(appended, "{") && appended.endsWith("}")) {
-            ArrayList entries = n_2.d2(parseEntries(history), appended);
+            ArrayList entries = (ArrayList) CollectionsKt.plus(parseEntries(history), appended);
             int size = entries.size();
             List kept;
             if (size <= 500) {
-                kept = n_2.i2(entries);
+                kept = CollectionsKt.toList(entries);
             } else {
                 ArrayList newest = new ArrayList<>(500);
                 for (int index = size - 500; index < size; index++) {
@@ -28,7 +26,7 @@ public final class MessageLog {
                 }
                 kept = newest;
             }
-            history = n_2.c2(kept, ",", "[", "]", null, 56);
+            history = CollectionsKt.joinToString(kept, ",", "[", "]", -1, "...", null);
         } else if (k_2.b2(history)) {
             history = "[]";
         }
@@ -104,7 +102,7 @@ public final class MessageLog {
     public static List<String> parseEntries(String history) {
         String trimmed = k_2.m2(history).toString();
         boolean blank = k_2.b2(trimmed);
-        List empty = p_2.b;
+        List empty = CollectionsKt.emptyList();
         if (!blank && !Intrinsics.areEqual(trimmed, "[]") && k_2.j2(trimmed, "[") && trimmed.endsWith("]")) {
             ArrayList result = new ArrayList<>();
             int start = 1;
@@ -159,7 +157,7 @@ public final class MessageLog {
     // Counts another attempt for each failed send and drops those that reached three attempts.
     public static List bumpRetries(List entries, ArrayList failedSendIds) {
         Intrinsics.checkNotNullParameter(entries, "entries");
-        Set failed = n_2.k2(failedSendIds);
+        Set failed = CollectionsKt.toSet(failedSendIds);
 
         List result = entries;
         if (!failed.isEmpty()) {
@@ -202,16 +200,16 @@ public final class MessageLog {
         }
         List remaining;
         if (limit == 0) {
-            remaining = n_2.i2(entries);
+            remaining = CollectionsKt.toList(entries);
         } else {
             int remainingCount = entries.size() - limit;
             if (remainingCount <= 0) {
-                remaining = p_2.b;
+                remaining = CollectionsKt.emptyList();
             } else if (remainingCount == 1) {
                 if (entries.isEmpty()) {
                     throw new NoSuchElementException("List is empty.");
                 }
-                remaining = b_2.K0(entries.get(b_2.q0(entries)));
+                remaining = CollectionsKt.listOf(entries.get(CollectionsKt.getLastIndex(entries)));
             } else {
                 ArrayList rest = new ArrayList<>(remainingCount);
                 int size = entries.size();
@@ -222,6 +220,6 @@ public final class MessageLog {
             }
         }
 
-        return n_2.c2(remaining, ",", "[", "]", null, 56);
+        return CollectionsKt.joinToString(remaining, ",", "[", "]", -1, "...", null);
     }
 }

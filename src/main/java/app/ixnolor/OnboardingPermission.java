@@ -3,6 +3,7 @@ package app.ixnolor;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+
 /** Permissions requested together during onboarding, and whether they are required. */
 public final class OnboardingPermission {
     public final List permissions;

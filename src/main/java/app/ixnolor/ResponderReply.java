@@ -1,6 +1,7 @@
 package app.ixnolor;
 
 import kotlin.jvm.internal.Intrinsics;
+
 public final class ResponderReply {
     public final String text;
 

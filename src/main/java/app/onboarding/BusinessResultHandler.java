@@ -9,6 +9,8 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.SetsKt;
+
 public final class BusinessResultHandler implements FlowCollector<Object> {
     public final OnboardingActivity activity;
 
@@ -32,7 +34,7 @@ public final class BusinessResultHandler implements FlowCollector<Object> {
         } else if (Intrinsics.areEqual(state, Paired.INSTANCE)) {
             business = OnboardingStep.BUSINESS;
         } else if (Intrinsics.areEqual(state, BusinessLoaded.INSTANCE) || (state instanceof BusinessFailed)) {
-            if (v2.b_2.H1(new OnboardingStep[]{OnboardingStep.PAIR, OnboardingStep.BUSINESS}).contains(onboardingActivity.currentStep)) {
+            if (SetsKt.setOf(new OnboardingStep[]{OnboardingStep.PAIR, OnboardingStep.BUSINESS}).contains(onboardingActivity.currentStep)) {
                 business = OnboardingStep.BUSINESS;
             } else {
                 business = onboardingActivity.currentStep;

@@ -28,6 +28,7 @@ import java.util.LinkedHashSet;
 import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
+
 public final class OnboardingClickListener implements View.OnClickListener {
     public final int action;
     public final OnboardingActivity activity;

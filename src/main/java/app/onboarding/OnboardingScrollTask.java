@@ -7,6 +7,7 @@ import app.databinding.OnboardingBinding;
 import com.obtatra.textback.OnboardingActivity;
 
 import kotlin.jvm.internal.Intrinsics;
+
 public final class OnboardingScrollTask implements Runnable {
     public final int kind;
     public final OnboardingActivity activity;

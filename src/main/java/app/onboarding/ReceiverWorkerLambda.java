@@ -7,6 +7,7 @@ import s2.e_2;
 import y2.p_2;
 
 import kotlin.jvm.internal.Intrinsics;
+
 public final class ReceiverWorkerLambda extends u2.g_2 implements p_2 {
     public final Context context;
     public final BroadcastReceiver.PendingResult $pendingResult;

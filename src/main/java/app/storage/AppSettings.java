@@ -5,6 +5,7 @@ import app.ixnolor.EngineParams;
 import app.ixnolor.ExecutionSite;
 
 import kotlin.jvm.internal.Intrinsics;
+
 public final class AppSettings {
     public final boolean enabled;
     public final BusinessProfile business;

@@ -15,7 +15,6 @@ import app.ixnolor.QuietHours;
 
 import kotlin.sequences.SequencesKt;
 
-import collections.CollectionUtils;
 
 import runtime.RuntimeHelpers;
 
@@ -23,11 +22,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+
 public final class AppSettings2 {
     public final SharedPreferences prefs;
     public static final ApiService listCodec = new ApiService(13, 0);
-    public static final BusinessProfile defaultBusiness = new BusinessProfile("Bright Smile Dental", RuntimeHelpers.listOf(new String[]{"cleaning", "whitening", "invisalign", "emergency exam"}), "Monday-Friday 8am-5pm, Saturday 9am-1pm", "https://brightsmile.example/book", RuntimeHelpers.listOf(new Faq[]{new Faq("Do you accept dental insurance?", "We accept most PPO dental plans. The office can verify benefits before your visit."), new Faq("What are your hours?", "We are open Monday-Friday 8am-5pm and Saturday 9am-1pm."), new Faq("Do you offer teeth whitening?", "Yes, we offer whitening consults and in-office whitening options."), new Faq("Can I book online?", "Yes. You can book online at https://brightsmile.example/book.")}));
-    public static final EngineParams defaultEngine = new EngineParams("Hi, this is {business}. Sorry we missed your call. How can we help? You can also book here: {bookingLink}", 6, new QuietHours("21:00", "08:00"), RuntimeHelpers.listOf(new String[]{"STOP", "STOPALL", "UNSUBSCRIBE", "CANCEL", "END", "QUIT"}), RuntimeHelpers.listOf(new String[]{"urgent", "emergency"}), true, 35, 10, false);
+    public static final BusinessProfile defaultBusiness = new BusinessProfile("Bright Smile Dental", CollectionsKt.listOf(new String[]{"cleaning", "whitening", "invisalign", "emergency exam"}), "Monday-Friday 8am-5pm, Saturday 9am-1pm", "https://brightsmile.example/book", CollectionsKt.listOf(new Faq[]{new Faq("Do you accept dental insurance?", "We accept most PPO dental plans. The office can verify benefits before your visit."), new Faq("What are your hours?", "We are open Monday-Friday 8am-5pm and Saturday 9am-1pm."), new Faq("Do you offer teeth whitening?", "Yes, we offer whitening consults and in-office whitening options."), new Faq("Can I book online?", "Yes. You can book online at https://brightsmile.example/book.")}));
+    public static final EngineParams defaultEngine = new EngineParams("Hi, this is {business}. Sorry we missed your call. How can we help? You can also book here: {bookingLink}", 6, new QuietHours("21:00", "08:00"), CollectionsKt.listOf(new String[]{"STOP", "STOPALL", "UNSUBSCRIBE", "CANCEL", "END", "QUIT"}), CollectionsKt.listOf(new String[]{"urgent", "emergency"}), true, 35, 10, false);
 
     public AppSettings2(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
@@ -61,7 +63,7 @@ public final class AppSettings2 {
             storedName = "";
         }
         String name = storedName;
-        String storedServices = sharedPreferences.getString("services", CollectionUtils.joinToString(businessProfile.services, ",", null, null, null, 62));
+        String storedServices = sharedPreferences.getString("services", CollectionsKt.joinToString(businessProfile.services, ",", "", "", -1, "...", null));
         String servicesText = storedServices == null ? "" : storedServices;
         ArrayList services = ApiService.parseList(servicesText);
         String storedHours = sharedPreferences.getString("hours", businessProfile.hours);
@@ -76,7 +78,7 @@ public final class AppSettings2 {
         String bookingLink = storedBookingLink;
         List faq = businessProfile.faq;
         Intrinsics.checkNotNullParameter(faq, "faq");
-        String storedFaq = sharedPreferences.getString("faq", CollectionUtils.joinToString(faq, "\n", null, null, PhoneKeyFormatter.INSTANCE, 30));
+        String storedFaq = sharedPreferences.getString("faq", CollectionsKt.joinToString(faq, "\n", "", "", -1, "...", (Function1) PhoneKeyFormatter.INSTANCE));
         if (storedFaq == null) {
             storedFaq = "";
         }
@@ -117,12 +119,12 @@ public final class AppSettings2 {
             quietEnd = "";
         }
         QuietHours loadedQuietHours = new QuietHours(quietStart, quietEnd);
-        String storedOptOut = sharedPreferences.getString("opt_out", CollectionUtils.joinToString(engineParams.optOutKeywords, ",", null, null, null, 62));
+        String storedOptOut = sharedPreferences.getString("opt_out", CollectionsKt.joinToString(engineParams.optOutKeywords, ",", "", "", -1, "...", null));
         if (storedOptOut == null) {
             storedOptOut = "";
         }
         ArrayList optOut = ApiService.parseList(storedOptOut);
-        String storedEscalate = sharedPreferences.getString("escalate", CollectionUtils.joinToString(engineParams.escalateKeywords, ",", null, null, null, 62));
+        String storedEscalate = sharedPreferences.getString("escalate", CollectionsKt.joinToString(engineParams.escalateKeywords, ",", "", "", -1, "...", null));
         if (storedEscalate == null) {
             storedEscalate = "";
         }
@@ -151,7 +153,7 @@ public final class AppSettings2 {
     public final void saveSettings(AppSettings settings) {
         SharedPreferences.Editor editor = this.prefs.edit().putBoolean("enabled", settings.enabled);
         BusinessProfile businessProfile = settings.business;
-        SharedPreferences.Editor greetingEditor = editor.putString("business_name", businessProfile.name).putString("services", CollectionUtils.joinToString(businessProfile.services, ", ", null, null, null, 62)).putString("hours", businessProfile.hours).putString("booking_link", businessProfile.bookingLink).putString("faq", ApiService.encodeFaq(businessProfile.faq)).putString("greeting", settings.engine.greetingTemplate);
+        SharedPreferences.Editor greetingEditor = editor.putString("business_name", businessProfile.name).putString("services", CollectionsKt.joinToString(businessProfile.services, ", ", "", "", -1, "...", null)).putString("hours", businessProfile.hours).putString("booking_link", businessProfile.bookingLink).putString("faq", ApiService.encodeFaq(businessProfile.faq)).putString("greeting", settings.engine.greetingTemplate);
         int maxTurns = settings.engine.maxAiTurns;
         if (maxTurns < 1) {
             maxTurns = 1;
@@ -167,8 +169,8 @@ public final class AppSettings2 {
         if (StringUtils.isBlank(quietEnd)) {
             quietEnd = "08:00";
         }
-        String optOut = CollectionUtils.joinToString(settings.engine.optOutKeywords, ", ", null, null, null, 62);
-        String escalate = CollectionUtils.joinToString(settings.engine.escalateKeywords, ", ", null, null, null, 62);
+        String optOut = CollectionsKt.joinToString(settings.engine.optOutKeywords, ", ", "", "", -1, "...", null);
+        String escalate = CollectionsKt.joinToString(settings.engine.escalateKeywords, ", ", "", "", -1, "...", null);
         SharedPreferences.Editor keywordsEditor = quietStartEditor.putString("quiet_end", quietEnd).putString("opt_out", optOut).putString("escalate", escalate).putBoolean("owner_summary", settings.engine.ownerSummaryEnabled);
         int greetingDelay = settings.engine.greetingDelaySeconds;
         if (greetingDelay < 0) {

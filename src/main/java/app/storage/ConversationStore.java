@@ -18,9 +18,11 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import q2.n_2;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.builders.ListBuilder;
+
 public final class ConversationStore {
     public final SharedPreferences prefs;
     public ConversationStore(final Context context) {
@@ -64,12 +66,12 @@ public final class ConversationStore {
         }
     }
 
-    public final r2.b_2 loadConversations() {
+    public final List loadConversations() {
         try {
             final String string = this.prefs.getString("conversations", "[]");
             final String json = string == null ? "" : string;
             final JSONArray array = new JSONArray(json);
-            final r2.b_2 conversations = new r2.b_2();
+            final ListBuilder conversations = new ListBuilder();
             final int length = array.length();
             for (int i = 0; i < length; i++) {
                 final JSONObject jsonObject = array.getJSONObject(i);
@@ -90,7 +92,7 @@ public final class ConversationStore {
                     leadJson = new JSONObject();
                 }
                 final Lead lead = parseLead(leadJson);
-                final r2.b_2 messages = new r2.b_2();
+                final ListBuilder messages = new ListBuilder();
                 final int messageCount = messagesJson.length();
                 for (int j = 0; j < messageCount; j++) {
                     final JSONObject messageJson = messagesJson.getJSONObject(j);
@@ -109,14 +111,14 @@ public final class ConversationStore {
                     final long ts = messageJson.optLong("ts", System.currentTimeMillis());
                     messages.add(new SmsMessage(messageId, from, to, body, direction, ts));
                 }
-                final ArrayList messageList = n_2.j2(v2.b_2.q(messages));
+                final ArrayList messageList = (ArrayList) CollectionsKt.toMutableList(CollectionsKt.build(messages));
                 final int aiTurns = jsonObject.optInt("aiTurns", 0);
                 final long createdAt = jsonObject.optLong("createdAt", System.currentTimeMillis());
                 final long updatedAt = jsonObject.optLong("updatedAt", System.currentTimeMillis());
                 final boolean ownerNotified = jsonObject.optBoolean("ownerNotified", false);
                 conversations.add(new Conversation(id, phone, state, lead, messageList, aiTurns, createdAt, updatedAt, ownerNotified));
             }
-            return v2.b_2.q(conversations);
+            return CollectionsKt.build(conversations);
         }
         catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -128,14 +130,14 @@ public final class ConversationStore {
             final String string = this.prefs.getString("leads", "[]");
             final String json = string == null ? "" : string;
             final JSONArray array = new JSONArray(json);
-            final r2.b_2 leads = new r2.b_2();
+            final ListBuilder leads = new ListBuilder();
             final int length = array.length();
             for (int i = 0; i < length; i++) {
                 final JSONObject jsonObject = array.getJSONObject(i);
                 Intrinsics.checkNotNullExpressionValue(jsonObject, "getJSONObject(...)");
                 leads.add(parseLead(jsonObject));
             }
-            return v2.b_2.q(leads);
+            return CollectionsKt.build(leads);
         }
         catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -159,7 +161,7 @@ public final class ConversationStore {
             // Above 200 conversations, only the first 200 in sorted order are stored.
             if (kept.size() > 200) {
                 final java.util.Comparator<Conversation> order = (left, right) -> Long.compare(right.updatedAt, left.updatedAt);
-                toSave = n_2.g2(n_2.f2(toSave, order), 200);
+                toSave = CollectionsKt.take(CollectionsKt.sortedWith(toSave, order), 200);
             }
             final JSONArray array = new JSONArray();
             for (final Conversation conversation : (List<Conversation>) toSave) {

@@ -11,6 +11,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.builders.ListBuilder;
+
 public final class PendingSendQueue {
     public static final Object LOCK;
     public final SharedPreferences prefs;
@@ -25,7 +28,7 @@ public final class PendingSendQueue {
             List<PendingSend> build;
             try {
                 final JSONArray jsonArray = new JSONArray(s);
-                final r2.b_2 listBuilder = new r2.b_2();
+                final ListBuilder listBuilder = new ListBuilder();
                 for (int i = 0; i < jsonArray.length(); ++i) {
                     final JSONObject optJSONObject = jsonArray.optJSONObject(i);
                     if (optJSONObject != null) {
@@ -44,10 +47,10 @@ public final class PendingSendQueue {
                         listBuilder.add((Object)pendingSend);
                     }
                 }
-                build = v2.b_2.q(listBuilder);
+                build = CollectionsKt.build(listBuilder);
             }
             catch (Exception ex) {
-                build = (List<PendingSend>)q2.p_2.b;
+                build = CollectionsKt.emptyList();
             }
             return build;
         }

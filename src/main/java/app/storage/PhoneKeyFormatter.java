@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function1;
 import z2.h_2;
 
 import kotlin.jvm.internal.Intrinsics;
+
 public final class PhoneKeyFormatter extends h_2 implements Function1<Object, Object> {
     public static final PhoneKeyFormatter INSTANCE;
     static {

@@ -3,6 +3,7 @@ package app.storage;
 import text.StringUtils;
 
 import kotlin.jvm.internal.Intrinsics;
+
 public final class SyncState {
     public final boolean configReady;
     public final String baseUrl;

@@ -14,6 +14,7 @@ import org.json.JSONObject;
 import runtime.RuntimeHelpers;
 
 import kotlin.jvm.internal.Intrinsics;
+
 public final class SyncStore {
     public final SharedPreferences prefs;
     public static final Object queueLock = new Object();

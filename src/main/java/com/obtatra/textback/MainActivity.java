@@ -47,14 +47,12 @@ import n2.ActivityMainBinding;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import collections.CollectionUtils;
-
-import builders.ListBuilder;
-
-
 import runtime.RuntimeHelpers;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.builders.ListBuilder;
+
 public final class MainActivity extends AppCompatActivity {
     public static final Lead demoLead = new Lead("+15550109999", "Jamie Rivera", "cleaning appointment", "tomorrow afternoon");
 
@@ -289,12 +287,12 @@ public final class MainActivity extends AppCompatActivity {
                 Intrinsics.checkNotNullExpressionValue(jsonObject, "getJSONObject(...)");
                 listBuilder.add(ConversationStore.parseLead(jsonObject));
             }
-            List storedLeads = RuntimeHelpers.build(listBuilder);
+            List storedLeads = CollectionsKt.build(listBuilder);
 
             List combinedLeads;
 
             if (demoLeadVisible) {
-                List demoList = RuntimeHelpers.listOf(demoLead);
+                List demoList = CollectionsKt.listOf(demoLead);
 
                 ArrayList keptLeads = new ArrayList();
                 ListIterator listIterator = storedLeads.listIterator(0);
@@ -306,7 +304,7 @@ public final class MainActivity extends AppCompatActivity {
                         keptLeads.add(next);
                     }
                 }
-                combinedLeads = CollectionUtils.plus(keptLeads, demoList);
+                combinedLeads = CollectionsKt.plus(keptLeads, demoList);
             } else {
                 combinedLeads = storedLeads;
             }
@@ -378,9 +376,9 @@ public final class MainActivity extends AppCompatActivity {
                     if (trimmedName != null) {
                         metaBuilder.add(str4);
                     }
-                    List metaParts = RuntimeHelpers.build(metaBuilder);
+                    List metaParts = CollectionsKt.build(metaBuilder);
                     if (!metaParts.isEmpty()) {
-                        textView2.setText(CollectionUtils.joinToString(metaParts, " \u00b7 ", null, null, null, 62));
+                        textView2.setText(CollectionsKt.joinToString(metaParts, " \u00b7 ", "", "", -1, "...", null));
                         textView2.setVisibility(0);
                     }
                 }
@@ -419,7 +417,7 @@ public final class MainActivity extends AppCompatActivity {
         if (useAi) {
             builder.addAll(PermissionSets.CALENDAR_PERMISSIONS);
         }
-        ListBuilder optionalPermissions = RuntimeHelpers.build(builder);
+        ListBuilder optionalPermissions = (ListBuilder) CollectionsKt.build(builder);
         ArrayList requestedPermissions = filterMissingPermissions(optionalPermissions);
 
         ActivityMainBinding binding = this.binding;
@@ -459,7 +457,7 @@ public final class MainActivity extends AppCompatActivity {
             binding7.statusSublineText.setText(getString(R.string.status_almost_subline));
             ActivityMainBinding binding8 = this.binding;
             if (binding8 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-            String reqText = getString(R.string.status_needs, new Object[]{CollectionUtils.joinToString(ApiService.describeMissing(getResources(), listFilterMissingPermissions), ", ", null, null, null, 62)});
+            String reqText = getString(R.string.status_needs, new Object[]{CollectionsKt.joinToString(ApiService.describeMissing(getResources(), listFilterMissingPermissions), ", ", "", "", -1, "...", null)});
             binding8.missingPermissionsText.setText(reqText);
             ActivityMainBinding binding9 = this.binding;
             if (binding9 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
@@ -510,7 +508,7 @@ public final class MainActivity extends AppCompatActivity {
         if (enabled && listFilterMissingPermissions.isEmpty() && !requestedPermissions.isEmpty()) {
             ActivityMainBinding binding9 = this.binding;
             if (binding9 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-            String optionalText = getString(R.string.status_optional_needs, new Object[]{CollectionUtils.joinToString(ApiService.describeMissing(getResources(), requestedPermissions), ", ", null, null, null, 62)});
+            String optionalText = getString(R.string.status_optional_needs, new Object[]{CollectionsKt.joinToString(ApiService.describeMissing(getResources(), requestedPermissions), ", ", "", "", -1, "...", null)});
             binding9.missingPermissionsText.setText(optionalText);
             ActivityMainBinding binding10 = this.binding;
             if (binding10 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }

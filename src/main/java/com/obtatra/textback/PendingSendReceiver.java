@@ -13,6 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 import runtime.RuntimeHelpers;
 
 import kotlin.jvm.internal.Intrinsics;
+
 public final class PendingSendReceiver extends BroadcastReceiver {
     public static final CoroutineScope pendingSendScope = RuntimeHelpers.createScope(RuntimeHelpers.plus(RuntimeHelpers.supervisorJob(), CoroutineDispatchers.dispatcher));
 
