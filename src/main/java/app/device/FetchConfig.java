@@ -24,9 +24,8 @@ import org.json.JSONObject;
 
 import parse.JsonParsers;
 
-import text.StringUtils;
-
 import kotlin.collections.builders.ListBuilder;
+import kotlin.text.StringsKt;
 
 public final class FetchConfig extends SuspendBody implements TwoArgFunction {
     public final DeviceApi api;
@@ -68,8 +67,8 @@ public final class FetchConfig extends SuspendBody implements TwoArgFunction {
                         String question = item.optString("q");
                         String answer = item.optString("a");
                         // Entries with a blank question or answer are skipped.
-                        if (!StringUtils.isBlank(question)) {
-                            if (!StringUtils.isBlank(answer)) {
+                        if (!StringsKt.isBlank(question)) {
+                            if (!StringsKt.isBlank(answer)) {
                                 faqItems.add(new Faq(question, answer));
                             }
                         }

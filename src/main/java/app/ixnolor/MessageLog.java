@@ -1,6 +1,5 @@
 package app.ixnolor;
 
-import f3.k_2;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -8,12 +7,13 @@ import java.util.NoSuchElementException;
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public final class MessageLog {
     // Appends a JSON object to the history array, keeping only the newest 500 entries.
     public static String mergeHistory(String history, String message) {
-        String appended = k_2.m2(message).toString();
-        if (k_2.j2(appended, "{") && appended.endsWith("}")) {
+        String appended = StringsKt.trim(message).toString();
+        if (StringsKt.startsWith(appended, "{", false) && appended.endsWith("}")) {
             ArrayList entries = (ArrayList) CollectionsKt.plus(parseEntries(history), appended);
             int size = entries.size();
             List kept;
@@ -27,7 +27,7 @@ public final class MessageLog {
                 kept = newest;
             }
             history = CollectionsKt.joinToString(kept, ",", "[", "]", -1, "...", null);
-        } else if (k_2.b2(history)) {
+        } else if (StringsKt.isBlank(history)) {
             history = "[]";
         }
         return history;
@@ -61,7 +61,7 @@ public final class MessageLog {
             String onlyDigits = phoneDigitsBuilder.toString();
 
             boolean samePhone;
-            if (!k_2.b2(toDigits) && !k_2.b2(onlyDigits)) {
+            if (!StringsKt.isBlank(toDigits) && !StringsKt.isBlank(onlyDigits)) {
                 samePhone = Intrinsics.areEqual(toDigits, onlyDigits);
             } else {
                 samePhone = Intrinsics.areEqual(to, phone);
@@ -100,13 +100,13 @@ public final class MessageLog {
 
     // Splits a JSON array string into its top-level object strings; malformed input gives an empty list.
     public static List<String> parseEntries(String history) {
-        String trimmed = k_2.m2(history).toString();
-        boolean blank = k_2.b2(trimmed);
+        String trimmed = StringsKt.trim(history).toString();
+        boolean blank = StringsKt.isBlank(trimmed);
         List empty = CollectionsKt.emptyList();
-        if (!blank && !Intrinsics.areEqual(trimmed, "[]") && k_2.j2(trimmed, "[") && trimmed.endsWith("]")) {
+        if (!blank && !Intrinsics.areEqual(trimmed, "[]") && StringsKt.startsWith(trimmed, "[", false) && trimmed.endsWith("]")) {
             ArrayList result = new ArrayList<>();
             int start = 1;
-            while (start < k_2.X1(trimmed)) {
+            while (start < StringsKt.getLastIndex(trimmed)) {
                 // skip separators between objects
                 for (; start < trimmed.length(); start++) {
                     char ch = trimmed.charAt(start);
@@ -114,7 +114,7 @@ public final class MessageLog {
                         break;
                     }
                 }
-                if (start >= k_2.X1(trimmed)) {
+                if (start >= StringsKt.getLastIndex(trimmed)) {
                     return result;
                 }
                 if (trimmed.charAt(start) != '{') {

@@ -1,6 +1,7 @@
 package app.ixnolor;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public abstract class PhoneNumbers {
     public static final kotlin.text.Regex separatorPattern;
@@ -25,8 +26,8 @@ public abstract class PhoneNumbers {
         Boolean isDigit;
         boolean startsWithOne;
         Intrinsics.checkNotNullParameter(raw, "raw");
-        String trimmed = f3.k_2.m2(raw).toString();
-        hasPlus = f3.k_2.j2(trimmed, "+");
+        String trimmed = StringsKt.trim(raw).toString();
+        hasPlus = StringsKt.startsWith(trimmed, "+", false);
         sb = new StringBuilder();
         for (char charAt : trimmed.toCharArray()) {
             isDigit = Character.isDigit(charAt);
@@ -42,7 +43,7 @@ public abstract class PhoneNumbers {
         } else {
             length = digits.length();
             if (length == 11) {
-                startsWithOne = f3.k_2.j2(digits, "1");
+                startsWithOne = StringsKt.startsWith(digits, "1", false);
                 if (startsWithOne) {
                     digits = '+' + digits;
                     return digits;

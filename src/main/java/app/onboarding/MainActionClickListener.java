@@ -14,8 +14,8 @@ import com.obtatra.textback.R;
 import app.ixnolor.Lead;
 import app.storage.SyncStore;
 import androidx.appcompat.app.AlertDialog;
-import text.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class MainActionClickListener
     implements View.OnClickListener {
@@ -43,7 +43,7 @@ public final class MainActionClickListener
                     }
                     String serverUrl = syncStore.loadSyncState().baseUrl;
                     // Fall back to the default host when no server is paired, and drop trailing slashes
-                    String baseUrl = StringUtils.trimEnd(StringUtils.isBlank(serverUrl) ? "https://www.app-host.example" : serverUrl, '/');
+                    String baseUrl = StringsKt.trimEnd(StringsKt.isBlank(serverUrl) ? "https://www.app-host.example" : serverUrl, new char[]{'/'});
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(baseUrl + "/dashboard/config"));
                     try {
                         activity.startActivity(intent);

@@ -28,6 +28,7 @@ import java.util.LinkedHashSet;
 import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class OnboardingClickListener implements View.OnClickListener {
     public final int action;
@@ -68,7 +69,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
                             throw null;
                         }
                         Editable text = onboardingBinding.codeInput.getText();
-                        String trimmedCode = (text == null ? null : f3.k_2.m2(text.toString()).toString());
+                        String trimmedCode = (text == null ? null : StringsKt.trim(text.toString()).toString());
                         if (trimmedCode == null) {
                             trimmedCode = "";
                         }
@@ -113,11 +114,11 @@ public final class OnboardingClickListener implements View.OnClickListener {
                                     throw null;
                                 }
                                 Editable text2 = onboardingBinding6.serverUrlInput.getText();
-                                String customUrl = (text2 == null ? null : f3.k_2.m2(text2.toString()).toString());
+                                String customUrl = (text2 == null ? null : StringsKt.trim(text2.toString()).toString());
                                 if (customUrl == null) {
                                     customUrl = "";
                                 }
-                                if (!f3.k_2.b2(customUrl)) {
+                                if (!StringsKt.isBlank(customUrl)) {
                                     serverUrl = customUrl;
                                 }
                             }
@@ -144,8 +145,8 @@ public final class OnboardingClickListener implements View.OnClickListener {
                             throw null;
                         }
                         onboardingBinding7.errorCard.setVisibility(8);
-                        String deviceName = f3.k_2.m2(Build.MANUFACTURER + " " + Build.MODEL).toString();
-                        if (f3.k_2.b2(deviceName)) {
+                        String deviceName = StringsKt.trim(Build.MANUFACTURER + " " + Build.MODEL).toString();
+                        if (StringsKt.isBlank(deviceName)) {
                             deviceName = "Android phone";
                         }
                         PairingViewModel viewModel = onboardingActivity.getViewModel();

@@ -5,8 +5,6 @@ import android.content.SharedPreferences;
 
 import api.ApiService;
 
-import text.StringUtils;
-
 import app.ixnolor.BusinessProfile;
 import app.ixnolor.EngineParams;
 import app.ixnolor.ExecutionSite;
@@ -24,6 +22,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 public final class AppSettings2 {
     public final SharedPreferences prefs;
@@ -44,10 +43,10 @@ public final class AppSettings2 {
         Intrinsics.checkNotNullParameter(business, "business");
         Intrinsics.checkNotNullParameter(engine, "engine");
         Intrinsics.checkNotNullParameter(aiMode, "aiMode");
-        if (!!StringUtils.isBlank(business.name)) {
+        if (!!StringsKt.isBlank(business.name)) {
             throw new IllegalArgumentException("Cloud config requires a business name.".toString());
         }
-        if (!!StringUtils.isBlank(engine.greetingTemplate)) {
+        if (!!StringsKt.isBlank(engine.greetingTemplate)) {
             throw new IllegalArgumentException("Cloud config requires a greeting.".toString());
         }
         // Mask 49 keeps enabled, textBackDeclined and ringsBeforeVoicemail from the stored settings.
@@ -82,20 +81,20 @@ public final class AppSettings2 {
         if (storedFaq == null) {
             storedFaq = "";
         }
-        Iterable<String> faqLines = (Iterable<String>) SequencesKt.toList(StringUtils.lineSequence(storedFaq));
+        Iterable<String> faqLines = (Iterable<String>) SequencesKt.toList(StringsKt.lineSequence(storedFaq));
         ArrayList faqEntries = new ArrayList();
         // Each stored FAQ line has the form "question|answer".
         for (String line : faqLines) {
-            int separatorIndex = StringUtils.indexOf(line, "|", 0, false, 6);
+            int separatorIndex = StringsKt.indexOf(line, "|", 0, false);
             Faq entry = null;
             if (separatorIndex > 0 && separatorIndex < line.length() - 1) {
                 String questionText = line.substring(0, separatorIndex);
                 Intrinsics.checkNotNullExpressionValue(questionText, "substring(...)");
-                String question = StringUtils.trim(questionText).toString();
+                String question = StringsKt.trim(questionText).toString();
                 separatorIndex++;
                 String answerText = line.substring(separatorIndex);
                 Intrinsics.checkNotNullExpressionValue(answerText, "substring(...)");
-                entry = new Faq(question, StringUtils.trim(answerText).toString());
+                entry = new Faq(question, StringsKt.trim(answerText).toString());
             }
             if (entry != null) {
                 faqEntries.add(entry);
@@ -161,12 +160,12 @@ public final class AppSettings2 {
         SharedPreferences.Editor turnsEditor = greetingEditor.putInt("max_turns", maxTurns);
         QuietHours quietHours = settings.engine.quietHours;
         String quietStart = quietHours.start;
-        if (StringUtils.isBlank(quietStart)) {
+        if (StringsKt.isBlank(quietStart)) {
             quietStart = "21:00";
         }
         SharedPreferences.Editor quietStartEditor = turnsEditor.putString("quiet_start", quietStart);
         String quietEnd = quietHours.end;
-        if (StringUtils.isBlank(quietEnd)) {
+        if (StringsKt.isBlank(quietEnd)) {
             quietEnd = "08:00";
         }
         String optOut = CollectionsKt.joinToString(settings.engine.optOutKeywords, ", ", "", "", -1, "...", null);

@@ -22,6 +22,7 @@ import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.builders.ListBuilder;
+import kotlin.text.StringsKt;
 
 public final class ConversationStore {
     public final SharedPreferences prefs;
@@ -35,7 +36,7 @@ public final class ConversationStore {
         String value = null;
         if (object.has(key) && !object.isNull(key)) {
             final String candidate = object.optString(key);
-            if (!f3.k_2.b2(candidate)) {
+            if (!StringsKt.isBlank(candidate)) {
                 value = candidate;
             }
         }

@@ -13,6 +13,7 @@ import org.json.JSONObject;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.builders.ListBuilder;
+import kotlin.text.StringsKt;
 
 public final class PendingSendQueue {
     public static final Object LOCK;
@@ -41,7 +42,7 @@ public final class PendingSendQueue {
                         final long optLong = optJSONObject.optLong("dueAtMillis", 0L);
                         final int optInt = optJSONObject.optInt("attempts", 0);
                         final PendingSend pendingSend = new PendingSend(id, to, body, optLong, optInt);
-                        if (f3.k_2.b2(pendingSend.id) || f3.k_2.b2(pendingSend.to) || f3.k_2.b2(pendingSend.body)) {
+                        if (StringsKt.isBlank(pendingSend.id) || StringsKt.isBlank(pendingSend.to) || StringsKt.isBlank(pendingSend.body)) {
                             continue;
                         }
                         listBuilder.add((Object)pendingSend);

@@ -1,8 +1,7 @@
 package app.storage;
 
-import text.StringUtils;
-
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class SyncState {
     public final boolean configReady;
@@ -23,7 +22,7 @@ public final class SyncState {
     }
 
     public final boolean isSyncReady() {
-        return this.paired && !StringUtils.isBlank(this.baseUrl) && !StringUtils.isBlank(this.deviceId) && !StringUtils.isBlank(this.deviceApiKey);
+        return this.paired && !StringsKt.isBlank(this.baseUrl) && !StringsKt.isBlank(this.deviceId) && !StringsKt.isBlank(this.deviceApiKey);
     }
 
     public final boolean equals(Object obj) {

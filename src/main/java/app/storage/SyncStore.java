@@ -3,8 +3,6 @@ package app.storage;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import text.StringUtils;
-
 import app.ixnolor.MessageLog;
 
 import kotlin.Result.Failure;
@@ -14,6 +12,7 @@ import org.json.JSONObject;
 import runtime.RuntimeHelpers;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class SyncStore {
     public final SharedPreferences prefs;
@@ -63,14 +62,14 @@ public final class SyncStore {
         String storedBaseUrl = null;
         String rawBaseUrl = sharedPreferences.getString("base_url", null);
         if (rawBaseUrl != null) {
-            storedBaseUrl = StringUtils.trim(rawBaseUrl).toString();
+            storedBaseUrl = StringsKt.trim(rawBaseUrl).toString();
         }
         if (storedBaseUrl == null) {
             storedBaseUrl = "";
         }
         Object normalized;
         try {
-            normalized = app.util.StringUtils.normalizeBaseUrl(StringUtils.isBlank(storedBaseUrl) ? "https://www.sync-service.example" : storedBaseUrl);
+            normalized = app.util.StringUtils.normalizeBaseUrl(StringsKt.isBlank(storedBaseUrl) ? "https://www.sync-service.example" : storedBaseUrl);
         } catch (Throwable e) {
             normalized = RuntimeHelpers.createFailure(e);
         }

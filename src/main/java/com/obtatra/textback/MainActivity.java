@@ -21,8 +21,6 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import services.ApiService;
 
 import kotlin.text.StringsKt;
-import text.StringUtils;
-
 import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.List;
@@ -354,16 +352,16 @@ public final class MainActivity extends AppCompatActivity {
                     linearLayout.setOnClickListener(new SmsClickListener(this, lead));
 
                     String str = lead.name;
-                    String trimmedName = str != null ? StringUtils.trim(str).toString() : null;
-                    if (trimmedName != null && StringUtils.isBlank(trimmedName)) trimmedName = null;
+                    String trimmedName = str != null ? StringsKt.trim(str).toString() : null;
+                    if (trimmedName != null && StringsKt.isBlank(trimmedName)) trimmedName = null;
 
                     String str2 = lead.intent;
-                    String trimmedService = str2 != null ? StringUtils.trim(str2).toString() : null;
-                    if (trimmedService != null && StringUtils.isBlank(trimmedService)) trimmedService = null;
+                    String trimmedService = str2 != null ? StringsKt.trim(str2).toString() : null;
+                    if (trimmedService != null && StringsKt.isBlank(trimmedService)) trimmedService = null;
 
                     String str3 = lead.preferredTime;
-                    String trimmedTiming = str3 != null ? StringUtils.trim(str3).toString() : null;
-                    if (trimmedTiming != null && StringUtils.isBlank(trimmedTiming)) trimmedTiming = null;
+                    String trimmedTiming = str3 != null ? StringsKt.trim(str3).toString() : null;
+                    if (trimmedTiming != null && StringsKt.isBlank(trimmedTiming)) trimmedTiming = null;
 
                     String str4 = lead.phone;
                     String title = trimmedName != null ? trimmedName : str4;
@@ -491,10 +489,10 @@ public final class MainActivity extends AppCompatActivity {
             } else {
                 setStatusTint(R.color.lr_leaf);
                 String str = settings.business.name;
-                String trimmedBusiness = StringUtils.trim(str).toString();
+                String trimmedBusiness = StringsKt.trim(str).toString();
                 ActivityMainBinding binding15 = this.binding;
                 if (binding15 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-                boolean hasBusinessName = !StringUtils.isBlank(trimmedBusiness);
+                boolean hasBusinessName = !StringsKt.isBlank(trimmedBusiness);
 
                 binding15.statusHeadlineText.setText(getString(R.string.status_live_title));
                 ActivityMainBinding binding16 = this.binding;
@@ -525,7 +523,7 @@ public final class MainActivity extends AppCompatActivity {
         String shortId = StringsKt.take(deviceId, 8);
         ActivityMainBinding binding17 = this.binding;
         if (binding17 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-        String footerText = !StringUtils.isBlank(shortId)
+        String footerText = !StringsKt.isBlank(shortId)
                 ? getString(R.string.main_footer_with_id, new Object[]{shortId})
                 : getString(R.string.main_footer);
         binding17.deviceIdFooterText.setText(footerText);

@@ -29,9 +29,8 @@ import onboarding.CallMissedAction;
 
 import androidx.core.content.ContextCompat;
 
-import text.StringUtils;
-
 import v2.b_2;
+import kotlin.text.StringsKt;
 
 // Listens for phone-state broadcasts.
 //
@@ -79,7 +78,7 @@ public final class PhoneStateReceiver extends BroadcastReceiver {
                 t.startMs = now;
                 t.ringDurationMs = now;
                 t.hadRingRecord = true;
-                if (incomingNumber != null && !StringUtils.isBlank(incomingNumber)) {
+                if (incomingNumber != null && !StringsKt.isBlank(incomingNumber)) {
                     t.number = incomingNumber;
                 }
             }
@@ -143,7 +142,7 @@ public final class PhoneStateReceiver extends BroadcastReceiver {
                             int typeCol = cursor.getColumnIndex(CallLog.Calls.TYPE);
                             if (numCol >= 0 && typeCol >= 0) {
                                 String num = cursor.getString(numCol);
-                                if (num != null && !StringUtils.isBlank(num)) {
+                                if (num != null && !StringsKt.isBlank(num)) {
                                     found = new CallLogEntry(num, cursor.getInt(typeCol));
                                 }
                             }
@@ -161,7 +160,7 @@ public final class PhoneStateReceiver extends BroadcastReceiver {
             }
 
             // Blank/suppressed numbers have nothing to reply to.
-            if (cleanNumber == null || StringUtils.isBlank(cleanNumber)) {
+            if (cleanNumber == null || StringsKt.isBlank(cleanNumber)) {
                 return;
             }
 

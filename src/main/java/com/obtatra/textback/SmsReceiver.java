@@ -12,9 +12,8 @@ import k3.d_2;
 
 import onboarding.SmsReplyAction;
 
-import text.StringUtils;
-
 import v2.b_2;
+import kotlin.text.StringsKt;
 
 public final class SmsReceiver extends BroadcastReceiver {
     public static final d_2 ioScope = b_2.h(b_2.k1(b_2.i(), c0_2.a));
@@ -41,7 +40,7 @@ public final class SmsReceiver extends BroadcastReceiver {
             bodyBuilder.append(part != null ? part : "");
         }
         String body = bodyBuilder.toString();
-        if (from == null || StringUtils.isBlank(from) || StringUtils.isBlank(body)) {
+        if (from == null || StringsKt.isBlank(from) || StringsKt.isBlank(body)) {
             return;
         }
 
