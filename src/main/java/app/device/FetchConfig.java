@@ -7,14 +7,6 @@ import app.ixnolor.Faq;
 import app.ixnolor.QuietHours;
 
 
-import continuation.ResumeHandle;
-
-import core.VoidResult;
-
-import coroutine.SuspendBody;
-
-import function.TwoArgFunction;
-
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -26,23 +18,27 @@ import parse.JsonParsers;
 
 import kotlin.collections.builders.ListBuilder;
 import kotlin.text.StringsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class FetchConfig extends SuspendBody implements TwoArgFunction {
+public final class FetchConfig extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DeviceApi api;
 
-    public FetchConfig(DeviceApi api, ResumeHandle continuation) {
-        super(continuation);
+    public FetchConfig(DeviceApi api, Continuation continuation) {
+        super(2, continuation);
         this.api = api;
     }
 
     @Override
-    public final ResumeHandle create(Object value, ResumeHandle continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new FetchConfig(this.api, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((FetchConfig)this.create(scope, (ResumeHandle) continuation)).invokeSuspend(VoidResult.INSTANCE);
+        return ((FetchConfig)this.create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

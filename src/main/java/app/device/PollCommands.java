@@ -1,46 +1,41 @@
 package app.device;
 
 
-import continuation.ResumeHandle;
-
-import core.VoidResult;
-
-import coroutine.SuspendBody;
-
-import function.TwoArgFunction;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import runtime.RuntimeHelpers;
-
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.builders.ListBuilder;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ranges.RangesKt;
 
-public final class PollCommands extends SuspendBody implements TwoArgFunction {
+public final class PollCommands extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int waitSeconds;
     public final DeviceApi api;
 
-    public PollCommands(int waitSeconds, DeviceApi api, ResumeHandle continuation) {
-        super(continuation);
+    public PollCommands(int waitSeconds, DeviceApi api, Continuation continuation) {
+        super(2, continuation);
         this.waitSeconds = waitSeconds;
         this.api = api;
     }
 
     @Override
-    public final ResumeHandle create(Object value, ResumeHandle continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new PollCommands(this.waitSeconds, this.api, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((PollCommands)this.create(scope, (ResumeHandle) continuation)).invokeSuspend(VoidResult.INSTANCE);
+        return ((PollCommands)this.create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         try {
-            int wait = RuntimeHelpers.coerceIn(this.waitSeconds, 0, 25);
+            int wait = RangesKt.coerceIn(this.waitSeconds, 0, 25);
             String path = "/api/device/commands?wait=" + wait;
             // Read timeout is the long-poll wait plus a margin, at least ten seconds.
             int timeoutSeconds = wait + 5;

@@ -1,36 +1,32 @@
 package app.device;
 
-import continuation.ResumeHandle;
-
-import core.VoidResult;
-
-import coroutine.SuspendBody;
-
-import function.TwoArgFunction;
-
 import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class PostEvents extends SuspendBody implements TwoArgFunction {
+public final class PostEvents extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List<JSONObject> events;
     public final DeviceApi api;
 
-    public PostEvents(List<JSONObject> events, DeviceApi api, ResumeHandle continuation) {
-        super(continuation);
+    public PostEvents(List<JSONObject> events, DeviceApi api, Continuation continuation) {
+        super(2, continuation);
         this.events = events;
         this.api = api;
     }
 
     @Override
-    public final ResumeHandle create(Object value, ResumeHandle continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new PostEvents(this.events, this.api, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((PostEvents)this.create(scope, (ResumeHandle) continuation)).invokeSuspend(VoidResult.INSTANCE);
+        return ((PostEvents)this.create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

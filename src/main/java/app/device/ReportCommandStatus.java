@@ -1,23 +1,19 @@
 package app.device;
 
-import continuation.ResumeHandle;
-
-import core.VoidResult;
-
-import coroutine.SuspendBody;
-
-import function.TwoArgFunction;
-
 import org.json.JSONObject;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class ReportCommandStatus extends SuspendBody implements TwoArgFunction {
+public final class ReportCommandStatus extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String status;
     public final String error;
     public final DeviceApi api;
     public final String commandId;
 
-    public ReportCommandStatus(String status, String error, DeviceApi api, String commandId, ResumeHandle continuation) {
-        super(continuation);
+    public ReportCommandStatus(String status, String error, DeviceApi api, String commandId, Continuation continuation) {
+        super(2, continuation);
         this.status = status;
         this.error = error;
         this.api = api;
@@ -25,20 +21,20 @@ public final class ReportCommandStatus extends SuspendBody implements TwoArgFunc
     }
 
     @Override
-    public final ResumeHandle create(Object value, ResumeHandle continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ReportCommandStatus(this.status, this.error, this.api, this.commandId, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ReportCommandStatus)this.create(scope, (ResumeHandle) continuation)).invokeSuspend(VoidResult.INSTANCE);
+        return ((ReportCommandStatus)this.create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         try {
             DeviceApi.request$default(this.api, "POST", "/api/device/commands/" + this.commandId + "/status", new JSONObject().put("status", this.status).put("error", this.error != null ? (Object) this.error : JSONObject.NULL), 0, 8);
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         } catch (Throwable failure) {
             throw sneakyThrow(failure);
         }

@@ -1,9 +1,9 @@
 package app.ixnolor;
 
-import s2.e_2;
-import u2.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ConversationContinuation extends c_2 {
+public final class ConversationContinuation extends ContinuationImpl {
     public ConversationEngine savedEngine;
 
     public String phone;
@@ -18,13 +18,13 @@ public final class ConversationContinuation extends c_2 {
 
     public final ConversationEngine engine;
 
-    public ConversationContinuation(ConversationEngine engine, e_2 completion) {
+    public ConversationContinuation(ConversationEngine engine, Continuation completion) {
         super(completion);
         this.engine = engine;
     }
 
     @Override
-    public Object k(Object result) {
+    public Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
         return engine.onInboundMessage(null, null, 0L, this);

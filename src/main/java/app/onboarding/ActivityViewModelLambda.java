@@ -1,9 +1,9 @@
 package app.onboarding;
 
-import z2.h_2;
-import y2.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ActivityViewModelLambda extends h_2 implements a_2 {
+public final class ActivityViewModelLambda extends Lambda implements Function0 {
     public final androidx.activity.ComponentActivity activity;
 
     public ActivityViewModelLambda(androidx.activity.ComponentActivity activity) {
@@ -12,7 +12,7 @@ public final class ActivityViewModelLambda extends h_2 implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         return this.activity.getDefaultViewModelCreationExtras();
     }
 }

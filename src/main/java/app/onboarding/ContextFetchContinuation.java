@@ -5,11 +5,10 @@ import android.content.Context;
 import app.ixnolor.Action;
 
 import java.util.Iterator;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import s2.e_2;
-import u2.c_2;
-
-public final class ContextFetchContinuation extends c_2 {
+public final class ContextFetchContinuation extends ContinuationImpl {
     public TextbackController owner;
     public Context context;
     public Iterator iterator;
@@ -19,13 +18,13 @@ public final class ContextFetchContinuation extends c_2 {
     public int label;
     public final TextbackController controller;
 
-    public ContextFetchContinuation(TextbackController textbackController, e_2 e_2Var) {
-        super(e_2Var);
+    public ContextFetchContinuation(TextbackController textbackController, Continuation completion) {
+        super(completion);
         this.controller = textbackController;
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         return this.controller.processActions(null, null, 0, this);

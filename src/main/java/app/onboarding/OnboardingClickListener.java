@@ -29,6 +29,10 @@ import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 public final class OnboardingClickListener implements View.OnClickListener {
     public final int action;
@@ -156,7 +160,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
                         if (job != null && job.isActive()) {
                             return;
                         }
-                        viewModel.pairingJob = v2.b_2.I0(v2.b_2.v0(viewModel), null, new OnboardingViewModelRefreshLambda(viewModel, baseUrl, pairingCode, deviceName, null), 3);
+                        viewModel.pairingJob = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OnboardingViewModelRefreshLambda(viewModel, baseUrl, pairingCode, deviceName, null));
                         return;
                     }
                     case 2: {
@@ -295,7 +299,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
                 PairingViewModel viewModel = onboardingActivity.getViewModel();
                 Job job = viewModel.pairingJob;
                 if (job != null) {
-                    v2.b_2.t(job);
+                    job.cancel(null);
                 }
                 viewModel.uiEvents.setValue(idleState);
                 onboardingActivity.pairingState = idleState;

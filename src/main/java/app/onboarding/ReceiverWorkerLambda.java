@@ -3,39 +3,40 @@ package app.onboarding;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 
-import s2.e_2;
-import y2.p_2;
-
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
 
-public final class ReceiverWorkerLambda extends u2.g_2 implements p_2 {
+public final class ReceiverWorkerLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final BroadcastReceiver.PendingResult $pendingResult;
 
-    public ReceiverWorkerLambda(Context context, BroadcastReceiver.PendingResult pendingResult, e_2 e_2Var) {
-        super(e_2Var);
+    public ReceiverWorkerLambda(Context context, BroadcastReceiver.PendingResult pendingResult, Continuation completion) {
+        super(2, completion);
         this.context = context;
         this.$pendingResult = pendingResult;
     }
 
     @Override
-    public final e_2 a(Object obj, e_2 e_2Var) {
-        return new ReceiverWorkerLambda(this.context, this.$pendingResult, e_2Var);
+    public final Continuation create(Object obj, Continuation completion) {
+        return new ReceiverWorkerLambda(this.context, this.$pendingResult, completion);
     }
 
     @Override
-    public final Object d(Object obj, Object obj2) {
-        ReceiverWorkerLambda lambda = (ReceiverWorkerLambda) a(obj, (e_2) obj2);
+    public final Object invoke(Object obj, Object obj2) {
+        ReceiverWorkerLambda lambda = (ReceiverWorkerLambda) create(obj, (Continuation) obj2);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        lambda.k(unit);
+        lambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         BroadcastReceiver.PendingResult pendingResult = this.$pendingResult;
         Context context = this.context;
-        v2.b_2.L1(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             TextbackController textbackController = TextbackController.INSTANCE;
             Context applicationContext = context.getApplicationContext();

@@ -3,26 +3,26 @@ package app.onboarding;
 import android.content.Context;
 
 import app.storage.AppSettings;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
 
-import s2.e_2;
-import u2.c_2;
-
-public final class SettingsLoadContinuation extends c_2 {
+public final class SettingsLoadContinuation extends ContinuationImpl {
     public Context context;
     public String token;
     public AppSettings settings;
-    public m3.e_2 store;
+    public Mutex store;
     public Object result;
     public int labelMask;
     public final TextbackController owner;
 
-    public SettingsLoadContinuation(TextbackController textbackController, e_2 e_2Var) {
-        super(e_2Var);
+    public SettingsLoadContinuation(TextbackController textbackController, Continuation completion) {
+        super(completion);
         this.owner = textbackController;
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.labelMask |= Integer.MIN_VALUE;
         return this.owner.onMissedCall(null, null, null, this);

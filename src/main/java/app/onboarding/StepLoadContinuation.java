@@ -2,11 +2,10 @@ package app.onboarding;
 
 import app.ixnolor.ConversationEngine;
 import app.storage.SyncStore;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import s2.e_2;
-import u2.c_2;
-
-public final class StepLoadContinuation extends c_2 {
+public final class StepLoadContinuation extends ContinuationImpl {
     public Object context;
     public Object baseUrl;
     public Object pairingCode;
@@ -20,13 +19,13 @@ public final class StepLoadContinuation extends c_2 {
     public int label;
     public final TextbackController controller;
 
-    public StepLoadContinuation(TextbackController textbackController, e_2 e_2Var) {
-        super(e_2Var);
+    public StepLoadContinuation(TextbackController textbackController, Continuation completion) {
+        super(completion);
         this.controller = textbackController;
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         return this.controller.handleMissedCall(null, null, null, this);

@@ -5,11 +5,10 @@ import app.device.DeviceApi;
 import com.obtatra.textback.SyncService;
 
 import java.util.Iterator;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import s2.e_2;
-import u2.c_2;
-
-public final class SyncRecordsContinuation extends c_2 {
+public final class SyncRecordsContinuation extends ContinuationImpl {
     public SyncService syncService;
     public DeviceApi request;
     public Iterator iterator;
@@ -20,13 +19,13 @@ public final class SyncRecordsContinuation extends c_2 {
     public int label;
     public final SyncService activityService;
 
-    public SyncRecordsContinuation(SyncService syncService, e_2 e_2Var) {
-        super(e_2Var);
+    public SyncRecordsContinuation(SyncService syncService, Continuation completion) {
+        super(completion);
         this.activityService = syncService;
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         return this.activityService.syncLoop(this.activityService, this);

@@ -5,8 +5,8 @@ import com.obtatra.textback.SyncService;
 import java.util.ArrayList;
 
 import app.device.DeviceApi;
-import s2.Continuation;
-import u2.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SyncServiceFirstStepContinuation extends ContinuationImpl {
     

@@ -4,24 +4,23 @@ import app.device.DeviceCommand;
 import app.device.DeviceApi;
 
 import com.obtatra.textback.SyncService;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import s2.e_2;
-import u2.c_2;
-
-public final class SyncServiceStartContinuation extends c_2 {
+public final class SyncServiceStartContinuation extends ContinuationImpl {
     public DeviceApi request;
     public DeviceCommand command;
     public Object result;
     public int label;
     public final SyncService node;
 
-    public SyncServiceStartContinuation(SyncService syncService, e_2 e_2Var) {
-        super(e_2Var);
+    public SyncServiceStartContinuation(SyncService syncService, Continuation completion) {
+        super(completion);
         this.node = syncService;
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         int serviceId = SyncService.SERVICE_ID;

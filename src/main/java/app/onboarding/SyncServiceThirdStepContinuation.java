@@ -3,8 +3,8 @@ package app.onboarding;
 import com.obtatra.textback.SyncService;
 
 import app.device.DeviceApi;
-import s2.Continuation;
-import u2.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SyncServiceThirdStepContinuation extends ContinuationImpl {
     

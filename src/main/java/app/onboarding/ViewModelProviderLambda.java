@@ -3,11 +3,10 @@ package app.onboarding;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import y2.a_2;
-import z2.h_2;
-
-public final class ViewModelProviderLambda extends h_2 implements a_2 {
+public final class ViewModelProviderLambda extends Lambda implements Function0 {
     public final int kind;
     public final ViewModelStoreOwner owner;
 
@@ -18,7 +17,7 @@ public final class ViewModelProviderLambda extends h_2 implements a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         ViewModelStoreOwner owner = this.owner;
         switch (this.kind) {
             case 0: {

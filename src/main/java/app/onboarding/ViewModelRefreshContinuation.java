@@ -1,21 +1,21 @@
 package app.onboarding;
 
-import s2.e_2;
-import u2.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ViewModelRefreshContinuation extends c_2 {
+public final class ViewModelRefreshContinuation extends ContinuationImpl {
     public PairingViewModel viewModel;
     public Object result;
     public int label;
     public final PairingViewModel owner;
 
-    public ViewModelRefreshContinuation(PairingViewModel onboardingViewModel, e_2 e_2Var) {
-        super(e_2Var);
+    public ViewModelRefreshContinuation(PairingViewModel onboardingViewModel, Continuation completion) {
+        super(completion);
         this.owner = onboardingViewModel;
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         return this.owner.runPairing(this);

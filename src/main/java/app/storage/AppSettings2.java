@@ -14,8 +14,6 @@ import app.ixnolor.QuietHours;
 import kotlin.sequences.SequencesKt;
 
 
-import runtime.RuntimeHelpers;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,6 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
+import kotlin.ranges.RangesKt;
 
 public final class AppSettings2 {
     public final SharedPreferences prefs;
@@ -142,7 +141,7 @@ public final class AppSettings2 {
         if (storedAiMode == null) {
             storedAiMode = "";
         }
-        return new AppSettings(enabled, loadedBusiness, loadedEngine, listCodec.parseAiMode(storedAiMode), sharedPreferences.getBoolean("text_back_declined", true), RuntimeHelpers.coerceIn(sharedPreferences.getInt("rings_before_voicemail", 5), 1, 8));
+        return new AppSettings(enabled, loadedBusiness, loadedEngine, listCodec.parseAiMode(storedAiMode), sharedPreferences.getBoolean("text_back_declined", true), RangesKt.coerceIn(sharedPreferences.getInt("rings_before_voicemail", 5), 1, 8));
     }
 
     public final void resetOnboarding() {
@@ -180,7 +179,7 @@ public final class AppSettings2 {
         if (replyDelay < 0) {
             replyDelay = 0;
         }
-        delayEditor.putInt("reply_delay_seconds", replyDelay).putBoolean("calendar_booking_enabled", settings.engine.calendarBookingEnabled).putString("ai_mode", settings.aiMode.name()).putBoolean("text_back_declined", settings.textBackDeclined).putInt("rings_before_voicemail", RuntimeHelpers.coerceIn(settings.ringsBeforeVoicemail, 1, 8)).remove("use_api").remove("api_key").remove("model").apply();
+        delayEditor.putInt("reply_delay_seconds", replyDelay).putBoolean("calendar_booking_enabled", settings.engine.calendarBookingEnabled).putString("ai_mode", settings.aiMode.name()).putBoolean("text_back_declined", settings.textBackDeclined).putInt("rings_before_voicemail", RangesKt.coerceIn(settings.ringsBeforeVoicemail, 1, 8)).remove("use_api").remove("api_key").remove("model").apply();
     }
 
     public final void setOnboardingStep(String stepName) {

@@ -4,11 +4,10 @@ import app.ixnolor.Faq;
 
 import kotlin.jvm.functions.Function1;
 
-import z2.h_2;
-
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class PhoneKeyFormatter extends h_2 implements Function1<Object, Object> {
+public final class PhoneKeyFormatter extends Lambda<Object> implements Function1<Object, Object> {
     public static final PhoneKeyFormatter INSTANCE;
     static {
         INSTANCE = new PhoneKeyFormatter(1);

@@ -9,10 +9,9 @@ import kotlin.Result.Failure;
 
 import org.json.JSONObject;
 
-import runtime.RuntimeHelpers;
-
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlin.ResultKt;
 
 public final class SyncStore {
     public final SharedPreferences prefs;
@@ -71,7 +70,7 @@ public final class SyncStore {
         try {
             normalized = app.util.StringUtils.normalizeBaseUrl(StringsKt.isBlank(storedBaseUrl) ? "https://www.sync-service.example" : storedBaseUrl);
         } catch (Throwable e) {
-            normalized = RuntimeHelpers.createFailure(e);
+            normalized = ResultKt.createFailure(e);
         }
         // A base URL that fails normalization falls back to the default service address.
         String baseUrl = (String) (!(normalized instanceof Failure) ? normalized : "https://www.sync-service.example");

@@ -35,6 +35,9 @@ import java.util.List;
 import java.util.Map;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * The first-run flow: pair the phone with the business's cloud account, load the business, grant
@@ -83,8 +86,7 @@ public final class OnboardingActivity extends AppCompatActivity {
 
         currentStep = startStep();
         settingsStore.setOnboardingStep(currentStep.name());
-        v2.b_2.I0(LifecycleOwnerKt.getLifecycleScope(this), null,
-                (scope, continuation) -> RepeatOnStartedKt.repeatOnStarted(this, (Continuation) continuation), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> RepeatOnStartedKt.repeatOnStarted(this, (Continuation) continuation));
         if (currentStep == OnboardingStep.BUSINESS && !syncStore.loadSyncState().configReady) {
             getViewModel().startPairing();
         }

@@ -4,18 +4,20 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import concurrency.CoroutineDispatchers;
-
 import app.onboarding.ReceiverWorkerLambda;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import runtime.RuntimeHelpers;
-
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.SupervisorKt;
 
 public final class PendingSendReceiver extends BroadcastReceiver {
-    public static final CoroutineScope pendingSendScope = RuntimeHelpers.createScope(RuntimeHelpers.plus(RuntimeHelpers.supervisorJob(), CoroutineDispatchers.dispatcher));
+    public static final CoroutineScope pendingSendScope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
 
     @Override
     public final void onReceive(Context context, Intent intent) {
@@ -34,6 +36,6 @@ public final class PendingSendReceiver extends BroadcastReceiver {
                 null
         );
 
-        RuntimeHelpers.launch(pendingSendScope, null, work, 3);
+        BuildersKt.launch(pendingSendScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, work);
     }
 }

@@ -17,20 +17,22 @@ import app.ixnolor.Outcome;
 
 import calls.CallCache;
 
-import g3.c0_2;
-
 import java.util.HashMap;
 import java.util.Map;
-
-import k3.d_2;
 
 import app.onboarding.CallLogEntry;
 import onboarding.CallMissedAction;
 
 import androidx.core.content.ContextCompat;
 
-import v2.b_2;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.SupervisorKt;
 
 // Listens for phone-state broadcasts.
 //
@@ -39,7 +41,7 @@ import kotlin.text.StringsKt;
 // IDLE - so the receiver keeps a small per-call record in callCache keyed by subscription
 // or SIM slot.
 public final class PhoneStateReceiver extends BroadcastReceiver {
-    public static final d_2 ioScope = b_2.h(b_2.k1(b_2.i(), c0_2.a));
+    public static final CoroutineScope ioScope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
     public static final CallCache callCache = new CallCache(0);
 
     @Override
@@ -169,7 +171,7 @@ public final class PhoneStateReceiver extends BroadcastReceiver {
                     entry != null && entry.type == CallLog.Calls.MISSED_TYPE,
                     entry != null && entry.type == CallLog.Calls.REJECTED_TYPE);
             BroadcastReceiver.PendingResult pendingResult = goAsync();
-            b_2.I0(ioScope, null, new CallMissedAction(context, cleanNumber, signals, pendingResult, null), 3);
+            BuildersKt.launch(ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CallMissedAction(context, cleanNumber, signals, pendingResult, null));
         }
     }
 }

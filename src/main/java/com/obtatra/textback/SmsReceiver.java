@@ -6,17 +6,19 @@ import android.content.Intent;
 import android.provider.Telephony;
 import android.telephony.SmsMessage;
 
-import g3.c0_2;
-
-import k3.d_2;
-
 import onboarding.SmsReplyAction;
 
-import v2.b_2;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.SupervisorKt;
 
 public final class SmsReceiver extends BroadcastReceiver {
-    public static final d_2 ioScope = b_2.h(b_2.k1(b_2.i(), c0_2.a));
+    public static final CoroutineScope ioScope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
 
     @Override
     public final void onReceive(Context context, Intent intent) {
@@ -46,6 +48,6 @@ public final class SmsReceiver extends BroadcastReceiver {
 
         BroadcastReceiver.PendingResult pendingResult = goAsync();
         SmsReplyAction action = new SmsReplyAction(context, from, body, pendingResult, null);
-        b_2.I0(ioScope, null, action, 3);
+        BuildersKt.launch(ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, action);
     }
 }
