@@ -45,7 +45,7 @@ import n2.ActivityMainBinding;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import runtime.RuntimeHelpers;
+import androidx.viewbinding.ViewBindings;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
@@ -67,58 +67,58 @@ public final class MainActivity extends AppCompatActivity {
 
         View inflate = getLayoutInflater().inflate(R.layout.activity_main, null, false);
         int i = R.id.declinedSwitch;
-        SwitchMaterial switchMaterial = (SwitchMaterial) RuntimeHelpers.findChildViewById(inflate, R.id.declinedSwitch);
+        SwitchMaterial switchMaterial = (SwitchMaterial) ViewBindings.findChildViewById(inflate, R.id.declinedSwitch);
         if (switchMaterial != null) {
             i = R.id.deviceIdFooterText;
-            TextView textView = (TextView) RuntimeHelpers.findChildViewById(inflate, R.id.deviceIdFooterText);
+            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.deviceIdFooterText);
             if (textView != null) {
                 i = R.id.enabledSwitch;
-                SwitchMaterial switchMaterial2 = (SwitchMaterial) RuntimeHelpers.findChildViewById(inflate, R.id.enabledSwitch);
+                SwitchMaterial switchMaterial2 = (SwitchMaterial) ViewBindings.findChildViewById(inflate, R.id.enabledSwitch);
                 if (switchMaterial2 != null) {
                     i = R.id.finishSetupButton;
-                    MaterialButton materialButton = (MaterialButton) RuntimeHelpers.findChildViewById(inflate, R.id.finishSetupButton);
+                    MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.finishSetupButton);
                     if (materialButton != null) {
                         i = R.id.leadsContainer;
-                        LinearLayout linearLayout = (LinearLayout) RuntimeHelpers.findChildViewById(inflate, R.id.leadsContainer);
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.leadsContainer);
                         if (linearLayout != null) {
                             i = R.id.leadsEmptyText;
-                            TextView textView2 = (TextView) RuntimeHelpers.findChildViewById(inflate, R.id.leadsEmptyText);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.leadsEmptyText);
                             if (textView2 != null) {
                                 i = R.id.leadsHintText;
-                                TextView textView3 = (TextView) RuntimeHelpers.findChildViewById(inflate, R.id.leadsHintText);
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.leadsHintText);
                                 if (textView3 != null) {
                                     i = R.id.manageSettingsButton;
-                                    MaterialButton materialButton2 = (MaterialButton) RuntimeHelpers.findChildViewById(inflate, R.id.manageSettingsButton);
+                                    MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.manageSettingsButton);
                                     if (materialButton2 != null) {
                                         i = R.id.missingPermissionsText;
-                                        TextView textView4 = (TextView) RuntimeHelpers.findChildViewById(inflate, R.id.missingPermissionsText);
+                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.missingPermissionsText);
                                         if (textView4 != null) {
                                             i = R.id.ringsLabel;
-                                            TextView textView5 = (TextView) RuntimeHelpers.findChildViewById(inflate, R.id.ringsLabel);
+                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, R.id.ringsLabel);
                                             if (textView5 != null) {
                                                 i = R.id.ringsSlider;
-                                                Slider slider = (Slider) RuntimeHelpers.findChildViewById(inflate, R.id.ringsSlider);
+                                                Slider slider = (Slider) ViewBindings.findChildViewById(inflate, R.id.ringsSlider);
                                                 if (slider != null) {
                                                     i = R.id.simulateButton;
-                                                    MaterialButton materialButton3 = (MaterialButton) RuntimeHelpers.findChildViewById(inflate, R.id.simulateButton);
+                                                    MaterialButton materialButton3 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.simulateButton);
                                                     if (materialButton3 != null) {
                                                         i = R.id.statusCard;
-                                                        MaterialCardView materialCardView = (MaterialCardView) RuntimeHelpers.findChildViewById(inflate, R.id.statusCard);
+                                                        MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.statusCard);
                                                         if (materialCardView != null) {
                                                             i = R.id.statusDot;
-                                                            View statusDot = RuntimeHelpers.findChildViewById(inflate, R.id.statusDot);
+                                                            View statusDot = ViewBindings.findChildViewById(inflate, R.id.statusDot);
                                                             if (statusDot != null) {
                                                                 i = R.id.statusHeadlineText;
-                                                                TextView textView6 = (TextView) RuntimeHelpers.findChildViewById(inflate, R.id.statusHeadlineText);
+                                                                TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, R.id.statusHeadlineText);
                                                                 if (textView6 != null) {
                                                                     i = R.id.statusSublineText;
-                                                                    TextView textView7 = (TextView) RuntimeHelpers.findChildViewById(inflate, R.id.statusSublineText);
+                                                                    TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate, R.id.statusSublineText);
                                                                     if (textView7 != null) {
                                                                         i = R.id.toolbar;
-                                                                        MaterialToolbar materialToolbar = (MaterialToolbar) RuntimeHelpers.findChildViewById(inflate, R.id.toolbar);
+                                                                        MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
                                                                         if (materialToolbar != null) {
                                                                             i = R.id.unpairButton;
-                                                                            MaterialButton materialButton4 = (MaterialButton) RuntimeHelpers.findChildViewById(inflate, R.id.unpairButton);
+                                                                            MaterialButton materialButton4 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.unpairButton);
                                                                             if (materialButton4 != null) {
                                                                                 LinearLayout linearLayout2 = (LinearLayout) inflate;
                                                                                 this.binding = new ActivityMainBinding(linearLayout2, switchMaterial, textView, switchMaterial2, materialButton, linearLayout, textView2, textView3, materialButton2, textView4, textView5, slider, materialButton3, statusDot, textView6, textView7, materialButton4);
@@ -333,11 +333,11 @@ public final class MainActivity extends AppCompatActivity {
                 }
                 View view = getLayoutInflater().inflate(R.layout.item_lead, parentBinding.leadsContainer, false);
                 LinearLayout linearLayout = (LinearLayout) view;
-                TextView textView2 = (TextView) RuntimeHelpers.findChildViewById(view, R.id.leadMeta);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.leadMeta);
                 if (textView2 == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.leadMeta)));
                 }
-                TextView textView = (TextView) RuntimeHelpers.findChildViewById(view, R.id.leadTitle);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.leadTitle);
                 if (textView == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.leadTitle)));
                 }

@@ -3,12 +3,8 @@ package com.google.android.material.behavior;
 import android.view.View;
 
 
-import j0.f0_2;
-import j0.w0_2;
-
-import java.util.WeakHashMap;
-
 import androidx.customview.widget.ViewDragHelper;
+import androidx.core.view.ViewCompat;
 
 public final class SettleRunnable implements Runnable {
 
@@ -26,8 +22,7 @@ public final class SettleRunnable implements Runnable {
     public final void run() {
         final ViewDragHelper dragHelper = this.behavior.viewDragHelper;
         if (dragHelper != null && dragHelper.continueSettling(true)) {
-            final WeakHashMap viewMap = w0_2.a;
-            f0_2.m(this.view, this);
+            ViewCompat.postOnAnimation(this.view, this);
         }
         else if (this.dismiss && this.behavior.listener != null) {
             this.behavior.listener.onDismiss(this.view);

@@ -5,11 +5,7 @@ import android.view.ViewParent;
 
 import androidx.customview.widget.ViewDragHelper;
 
-import j0.f0_2;
-import j0.g0_2;
-import j0.w0_2;
-
-import java.util.WeakHashMap;
+import androidx.core.view.ViewCompat;
 
 
 // Swipe callback: drag horizontal liberté, libère au seuil ou spring back.
@@ -24,8 +20,7 @@ public final class SwipeDismissCallback extends ViewDragHelper.Callback {
 
     @Override
     public final int clampViewPositionHorizontal(final View view, final int left, final int dx) {
-        final WeakHashMap viewMap = w0_2.a;
-        final boolean rtl = g0_2.d(view) == 1;
+        final boolean rtl = ViewCompat.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL;
         int min;
         int max;
         int width;
@@ -115,8 +110,7 @@ public final class SwipeDismissCallback extends ViewDragHelper.Callback {
         int targetLeft;
         decide: {
             if (xVelocity != 0.0f) {
-                final WeakHashMap viewMap = w0_2.a;
-                final boolean rtl = g0_2.d(view) == 1;
+                final boolean rtl = ViewCompat.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL;
                 final int d = behavior.swipeDirection;
                 // A fling dismisses only when it points in an allowed swipe direction.
                 if (d != 2 && (d == 0 ? (rtl ? !(xVelocity < 0.0f) : !(xVelocity > 0.0f))
@@ -150,8 +144,7 @@ public final class SwipeDismissCallback extends ViewDragHelper.Callback {
         }
         if (behavior.viewDragHelper.settleCapturedViewAt(targetLeft, view.getTop())) {
             final SettleRunnable settleRunnableFactory = new SettleRunnable(behavior, view, dismiss);
-            final WeakHashMap viewMap = w0_2.a;
-            f0_2.m(view, settleRunnableFactory);
+            ViewCompat.postOnAnimation(view, settleRunnableFactory);
         }
         else if (dismiss && behavior.listener != null) {
             behavior.listener.onDismiss(view);
