@@ -8,7 +8,7 @@ import java.util.List;
 
 /** How settings keep lists as text: comma-separated lists, "question|answer" FAQ lines, the reply site by name. */
 public final class ApiService {
-    /** The two numbers are those the decompiled field initializer passes; the codec needs neither. */
+    /** The two numbers are those its caller passes; the codec needs neither. */
     public ApiService(int arity, int kind) {
     }
 

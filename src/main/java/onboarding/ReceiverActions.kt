@@ -8,8 +8,8 @@ import app.onboarding.onMissedCallAsync
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
-// The coroutines the receivers launch; the last constructor argument is the completion the
-// decompiled callers pass (null), which launch supplies itself.
+// The coroutines the receivers launch; the last constructor argument is a completion the callers
+// pass as null, which launch supplies itself.
 
 /** Runs [onMissedCallAsync] for a call that rang out. */
 class CallMissedAction(

@@ -52,7 +52,6 @@ public final class DisconnectDialogListener
         }
         store.resetOnboarding();
 
-        int companionRef = SyncService.companionRef;
         Context ctx = activity.getApplicationContext();
         ctx.stopService(new Intent(ctx, SyncService.class));
 

@@ -56,7 +56,6 @@ public final class MainActionClickListener
                 {
                     Lead demoLead = MainActivity.demoLead;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
-                    Object constants = OnboardingActivity.constants;
                     Intent intent = new Intent(activity, OnboardingActivity.class).putExtra("permission_recovery", true);
                     Intrinsics.checkNotNullExpressionValue(intent, "putExtra(...)");
                     activity.startActivity(intent);

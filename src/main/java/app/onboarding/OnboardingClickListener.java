@@ -53,14 +53,12 @@ public final class OnboardingClickListener implements View.OnClickListener {
         OnboardingActivity onboardingActivity = this.activity;
         switch (action) {
             case 0: {
-                Object companion = OnboardingActivity.Companion;
                 Intrinsics.checkNotNullParameter(onboardingActivity, "this$0");
                 onboardingActivity.advancedExpanded = !onboardingActivity.advancedExpanded;
                 onboardingActivity.renderAdvanced();
                 return;
             }
             case 1: {
-                Object companion2 = OnboardingActivity.Companion;
                 Intrinsics.checkNotNullParameter(onboardingActivity, "this$0");
                 switch (onboardingActivity.currentStep.ordinal()) {
                     case 0:
@@ -256,7 +254,6 @@ public final class OnboardingClickListener implements View.OnClickListener {
                                 throw null;
                             }
                             appSettings23.prefs.edit().putBoolean("onboarding_complete", true).putString("onboarding_step", "READY").apply();
-                            int serviceId = SyncService.SERVICE_ID;
                             SyncService.start(onboardingActivity);
                             onboardingActivity.startActivity(new Intent(onboardingActivity, MainActivity.class).addFlags(603979776));
                             onboardingActivity.finish();
@@ -270,7 +267,6 @@ public final class OnboardingClickListener implements View.OnClickListener {
                 }
             }
             case 2: {
-                Object companion3 = OnboardingActivity.Companion;
                 Intrinsics.checkNotNullParameter(onboardingActivity, "this$0");
                 if (onboardingActivity.currentStep != business) {
                     OnboardingPermission permission = MessageLog.planStep(onboardingActivity.currentStep, Build.VERSION.SDK_INT);
@@ -311,7 +307,6 @@ public final class OnboardingClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                Object companion4 = OnboardingActivity.Companion;
                 Intrinsics.checkNotNullParameter(onboardingActivity, "this$0");
                 onboardingActivity.onSecondaryAction();
                 return;

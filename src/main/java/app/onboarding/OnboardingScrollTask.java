@@ -21,7 +21,6 @@ public final class OnboardingScrollTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                Object companion = OnboardingActivity.Companion;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 OnboardingBinding onboardingBinding = this.activity.binding;
                 if (onboardingBinding != null) {
@@ -32,7 +31,6 @@ public final class OnboardingScrollTask implements Runnable {
                     throw null;
                 }
             case 1:
-                Object companion2 = OnboardingActivity.Companion;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 OnboardingBinding onboardingBinding2 = this.activity.binding;
                 if (onboardingBinding2 != null) {
@@ -43,7 +41,6 @@ public final class OnboardingScrollTask implements Runnable {
                     throw null;
                 }
             default:
-                Object companion3 = OnboardingActivity.Companion;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 OnboardingBinding onboardingBinding3 = this.activity.binding;
                 if (onboardingBinding3 == null) {

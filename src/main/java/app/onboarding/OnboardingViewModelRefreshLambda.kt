@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation
 
 /**
  * The pairing coroutine onboarding launches in the view model's scope: runs [pairDevice]. The last
- * constructor argument is the completion the decompiled caller passes (null), which launch supplies.
+ * constructor argument is a completion the caller passes as null; launch supplies its own.
  */
 class OnboardingViewModelRefreshLambda(
     private val viewModel: PairingViewModel,

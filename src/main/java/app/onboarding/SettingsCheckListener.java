@@ -47,7 +47,6 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                         store = activity.settingsStore;
                         if (store == null) { Intrinsics.throwUninitializedPropertyAccessException("settingsStore"); throw null; }
                         store.saveSettings(AppSettings.copy$default(current, false, null, null, null, false, 0, 62));
-                        Object constants = OnboardingActivity.constants;
                         Intent intent = new Intent(activity, OnboardingActivity.class).putExtra("permission_recovery", true);
                         Intrinsics.checkNotNullExpressionValue(intent, "putExtra(...)");
                         activity.startActivity(intent);
@@ -55,13 +54,11 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                         store = activity.settingsStore;
                         if (store == null) { Intrinsics.throwUninitializedPropertyAccessException("settingsStore"); throw null; }
                         store.saveSettings(AppSettings.copy$default(current, true, null, null, null, false, 0, 62));
-                        int companionRef = SyncService.companionRef;
                         SyncService.start(activity);
                     } else {
                         store = activity.settingsStore;
                         if (store == null) { Intrinsics.throwUninitializedPropertyAccessException("settingsStore"); throw null; }
                         store.saveSettings(AppSettings.copy$default(current, false, null, null, null, false, 0, 62));
-                        int companionRef = SyncService.companionRef;
                         Context ctx = activity.getApplicationContext();
                         ctx.stopService(new Intent(ctx, SyncService.class));
                     }

@@ -33,7 +33,6 @@ public final class SyncServiceFirstStepContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.continuationFlags |= Integer.MIN_VALUE;
-        int companionRef = SyncService.companionRef;
         return this.outerService.drainEventQueue(null, this);
         
 	 }

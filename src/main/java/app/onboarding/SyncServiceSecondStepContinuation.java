@@ -29,7 +29,6 @@ public final class SyncServiceSecondStepContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.continuationFlags |= Integer.MIN_VALUE;
-        int companionRef = SyncService.companionRef;
         return this.outerService.bookCalendar(null, null, this);
         
 	 }

@@ -23,7 +23,6 @@ public final class SyncServiceStartContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        int serviceId = SyncService.SERVICE_ID;
         return this.node.sendSms(null, null, this);
     }
 }

@@ -23,7 +23,6 @@ public final class SyncServiceStepContinuation extends ContinuationImpl {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         SyncService syncService = this.syncService;
-        int serviceId = SyncService.SERVICE_ID;
         return syncService.reportCalendarFailure(null, null, null, null, null, this);
     }
 }

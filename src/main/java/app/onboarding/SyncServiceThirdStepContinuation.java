@@ -29,7 +29,6 @@ public final class SyncServiceThirdStepContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.continuationFlags |= Integer.MIN_VALUE;
-        int companionRef = SyncService.companionRef;
         return this.outerService.queryCalendar(null, null, this);
         
 	 }

@@ -221,7 +221,6 @@ public final class MainActivity extends AppCompatActivity {
                         renderLeads();
                         updateStatus();
                         if (settings.enabled) {
-                            int i2 = SyncService.DEFAULT_FLAGS;
                             SyncService.start(this);
                             return;
                         }

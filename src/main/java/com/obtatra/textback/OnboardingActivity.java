@@ -46,9 +46,6 @@ import kotlinx.coroutines.CoroutineStart;
 public final class OnboardingActivity extends AppCompatActivity {
     /** Extra from the dashboard: resume at the first step still missing a permission. */
     public static final String EXTRA_PERMISSION_RECOVERY = "permission_recovery";
-    // What the listeners' decompiled code reads as this class's companion object, into unused locals.
-    public static final Object Companion = EXTRA_PERMISSION_RECOVERY;
-    public static final Object constants = EXTRA_PERMISSION_RECOVERY;
 
     public OnboardingBinding binding;
     public AppSettings2 settingsStore;

@@ -415,10 +415,6 @@ class SyncService : Service() {
         /** The foreground notification's id. */
         const val SERVICE_ID = 2001
 
-        // Values the decompiled callers read from this companion into unused locals.
-        const val companionRef = SERVICE_ID
-        const val DEFAULT_FLAGS = 0
-
         /** Starts the service in the foreground when text-back is enabled and the phone is paired. */
         @JvmStatic
         fun start(context: Context) {
