@@ -48,7 +48,7 @@ public final class MainActionClickListener
                     try {
                         activity.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(activity, R.string.toast_no_browser, 0).show();
+                        Toast.makeText(activity, R.string.toast_no_browser, Toast.LENGTH_SHORT).show();
                     }
                     return;
                 }

@@ -146,7 +146,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        onboardingBinding7.errorCard.setVisibility(8);
+                        onboardingBinding7.errorCard.setVisibility(View.GONE);
                         String deviceName = StringsKt.trim(Build.MANUFACTURER + " " + Build.MODEL).toString();
                         if (StringsKt.isBlank(deviceName)) {
                             deviceName = "Android phone";
@@ -220,7 +220,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                onboardingBinding10.errorCard.setVisibility(8);
+                                onboardingBinding10.errorCard.setVisibility(View.GONE);
                                 Object[] array = missing.toArray(new String[0]);
                                 onboardingActivity.permissionLauncher.launch(array);
                                 return;
@@ -255,7 +255,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
                             }
                             appSettings23.prefs.edit().putBoolean("onboarding_complete", true).putString("onboarding_step", "READY").apply();
                             SyncService.start(onboardingActivity);
-                            onboardingActivity.startActivity(new Intent(onboardingActivity, MainActivity.class).addFlags(603979776));
+                            onboardingActivity.startActivity(new Intent(onboardingActivity, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
                             onboardingActivity.finish();
                             return;
                         }

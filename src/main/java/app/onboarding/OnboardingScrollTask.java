@@ -59,14 +59,14 @@ public final class OnboardingScrollTask implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                sb.append((Object) onboardingBinding5.progressText.getText());
+                sb.append(onboardingBinding5.progressText.getText());
                 sb.append(". ");
                 OnboardingBinding onboardingBinding6 = this.activity.binding;
                 if (onboardingBinding6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                sb.append((Object) onboardingBinding6.titleText.getText());
+                sb.append(onboardingBinding6.titleText.getText());
                 onboardingBinding4.titleText.announceForAccessibility(sb.toString());
                 if (ValueAnimator.areAnimatorsEnabled()) {
                     OnboardingBinding onboardingBinding7 = this.activity.binding;

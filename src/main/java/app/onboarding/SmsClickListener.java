@@ -36,7 +36,7 @@ public final class SmsClickListener
       try {
          context.startActivity(intent);
       } catch (ActivityNotFoundException e) {
-         Toast.makeText(context, R.string.toast_no_sms_app, 0).show();
+         Toast.makeText(context, R.string.toast_no_sms_app, Toast.LENGTH_SHORT).show();
       }
 
    }

@@ -31,7 +31,7 @@ public final class AppSettings2 {
 
     public AppSettings2(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        SharedPreferences sharedPreferences = context.getSharedPreferences("settings", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
         this.prefs = sharedPreferences;
         if (sharedPreferences.contains("use_api") || sharedPreferences.contains("api_key") || sharedPreferences.contains("model")) {
             sharedPreferences.edit().remove("use_api").remove("api_key").remove("model").apply();
@@ -42,11 +42,11 @@ public final class AppSettings2 {
         Intrinsics.checkNotNullParameter(business, "business");
         Intrinsics.checkNotNullParameter(engine, "engine");
         Intrinsics.checkNotNullParameter(aiMode, "aiMode");
-        if (!!StringsKt.isBlank(business.name)) {
-            throw new IllegalArgumentException("Cloud config requires a business name.".toString());
+        if (StringsKt.isBlank(business.name)) {
+            throw new IllegalArgumentException("Cloud config requires a business name.");
         }
-        if (!!StringsKt.isBlank(engine.greetingTemplate)) {
-            throw new IllegalArgumentException("Cloud config requires a greeting.".toString());
+        if (StringsKt.isBlank(engine.greetingTemplate)) {
+            throw new IllegalArgumentException("Cloud config requires a greeting.");
         }
         // Mask 49 keeps enabled, textBackDeclined and ringsBeforeVoicemail from the stored settings.
         saveSettings(AppSettings.copy$default(loadSettings(), false, business, engine, aiMode, false, 0, 49));

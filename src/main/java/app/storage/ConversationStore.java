@@ -28,7 +28,7 @@ public final class ConversationStore {
     public final SharedPreferences prefs;
     public ConversationStore(final Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        this.prefs = context.getSharedPreferences("conversations", 0);
+        this.prefs = context.getSharedPreferences("conversations", Context.MODE_PRIVATE);
     }
 
     // Returns the value of the key, or null when it is missing, JSON null or blank.

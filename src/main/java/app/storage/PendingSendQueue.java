@@ -19,7 +19,7 @@ public final class PendingSendQueue {
     public static final Object LOCK;
     public final SharedPreferences prefs;
     public PendingSendQueue(final Context context) {
-        this.prefs = context.getSharedPreferences("pending_sends", 0);
+        this.prefs = context.getSharedPreferences("pending_sends", Context.MODE_PRIVATE);
     }
 
     public final List<PendingSend> loadQueue() {
@@ -45,7 +45,7 @@ public final class PendingSendQueue {
                         if (StringsKt.isBlank(pendingSend.id) || StringsKt.isBlank(pendingSend.to) || StringsKt.isBlank(pendingSend.body)) {
                             continue;
                         }
-                        listBuilder.add((Object)pendingSend);
+                        listBuilder.add(pendingSend);
                     }
                 }
                 build = CollectionsKt.build(listBuilder);
@@ -64,7 +64,7 @@ public final class PendingSendQueue {
         try {
             final JSONArray jsonArray = new JSONArray();
             for (final PendingSend pendingSend : list) {
-                jsonArray.put((Object)new JSONObject().put("id", (Object)pendingSend.id).put("to", (Object)pendingSend.to).put("body", (Object)pendingSend.body).put("dueAtMillis", pendingSend.dueAtMillis).put("attempts", pendingSend.attempts));
+                jsonArray.put(new JSONObject().put("id", pendingSend.id).put("to", pendingSend.to).put("body", pendingSend.body).put("dueAtMillis", pendingSend.dueAtMillis).put("attempts", pendingSend.attempts));
             }
             this.prefs.edit().putString("queue", jsonArray.toString()).commit();
         }

@@ -19,7 +19,7 @@ public final class SyncStore {
 
     public SyncStore(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        this.prefs = context.getSharedPreferences("sync", 0);
+        this.prefs = context.getSharedPreferences("sync", Context.MODE_PRIVATE);
     }
 
     // Bit 0 of the mask substitutes the current time; bit 1 applies the default 45 s minimum interval.

@@ -50,6 +50,7 @@ import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.builders.ListBuilder;
+import android.content.Context;
 
 public final class MainActivity extends AppCompatActivity {
     public static final Lead demoLead = new Lead("+15550109999", "Jamie Rivera", "cleaning appointment", "tomorrow afternoon");
@@ -273,7 +274,7 @@ public final class MainActivity extends AppCompatActivity {
 
     public final void renderLeads() {
         try {
-            SharedPreferences prefs = getSharedPreferences("conversations", 0);
+            SharedPreferences prefs = getSharedPreferences("conversations", Context.MODE_PRIVATE);
             String leadsJson = prefs.getString("leads", "[]");
             if (leadsJson == null) leadsJson = "";
             JSONArray jsonArray = new JSONArray(leadsJson);
@@ -346,7 +347,7 @@ public final class MainActivity extends AppCompatActivity {
                     linearLayout.setClickable(false);
                     textView.setText(getString(R.string.main_demo_lead_title));
                     textView2.setText(getString(R.string.main_demo_lead_meta));
-                    textView2.setVisibility(0);
+                    textView2.setVisibility(View.VISIBLE);
                 } else {
                     linearLayout.setOnClickListener(new SmsClickListener(this, lead));
 
@@ -376,7 +377,7 @@ public final class MainActivity extends AppCompatActivity {
                     List metaParts = CollectionsKt.build(metaBuilder);
                     if (!metaParts.isEmpty()) {
                         textView2.setText(CollectionsKt.joinToString(metaParts, " \u00b7 ", "", "", -1, "...", null));
-                        textView2.setVisibility(0);
+                        textView2.setVisibility(View.VISIBLE);
                     }
                 }
                 ActivityMainBinding binding4 = this.binding;
@@ -422,13 +423,13 @@ public final class MainActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        binding.finishSetupButton.setVisibility(8);
+        binding.finishSetupButton.setVisibility(View.GONE);
         ActivityMainBinding binding2 = this.binding;
         if (binding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        binding2.missingPermissionsText.setVisibility(8);
+        binding2.missingPermissionsText.setVisibility(View.GONE);
         ActivityMainBinding binding3 = this.binding;
         if (binding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -458,10 +459,10 @@ public final class MainActivity extends AppCompatActivity {
             binding8.missingPermissionsText.setText(reqText);
             ActivityMainBinding binding9 = this.binding;
             if (binding9 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-            binding9.missingPermissionsText.setVisibility(0);
+            binding9.missingPermissionsText.setVisibility(View.VISIBLE);
             ActivityMainBinding binding10 = this.binding;
             if (binding10 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-            binding10.finishSetupButton.setVisibility(0);
+            binding10.finishSetupButton.setVisibility(View.VISIBLE);
         } else {
             boolean isReady = syncState.isSyncReady();
             boolean configReady = syncState.configReady;
@@ -509,13 +510,13 @@ public final class MainActivity extends AppCompatActivity {
             binding9.missingPermissionsText.setText(optionalText);
             ActivityMainBinding binding10 = this.binding;
             if (binding10 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-            binding10.missingPermissionsText.setVisibility(0);
+            binding10.missingPermissionsText.setVisibility(View.VISIBLE);
             ActivityMainBinding binding11 = this.binding;
             if (binding11 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
             binding11.finishSetupButton.setText(R.string.main_enable_optional);
             ActivityMainBinding binding12 = this.binding;
             if (binding12 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-            binding12.finishSetupButton.setVisibility(0);
+            binding12.finishSetupButton.setVisibility(View.VISIBLE);
         }
 
         String deviceId = syncState.deviceId;

@@ -2,7 +2,6 @@ package com.google.android.material.behavior;
 
 import android.view.View;
 
-
 import androidx.customview.widget.ViewDragHelper;
 import androidx.core.view.ViewCompat;
 

@@ -8,14 +8,14 @@ import androidx.customview.widget.ViewDragHelper;
 import androidx.core.view.ViewCompat;
 
 
-// Swipe callback: drag horizontal liberté, libère au seuil ou spring back.
+// Swipe callback: the view drags sideways, and past the threshold it is dismissed, else it springs back.
 public final class SwipeDismissCallback extends ViewDragHelper.Callback {
     public final SwipeDismissBehavior behavior;
     public int activePointerId;
     public int startLeft;
     public SwipeDismissCallback(final SwipeDismissBehavior behavior) {
         this.behavior = behavior;
-        this.activePointerId = -1;
+        this.activePointerId = ViewDragHelper.INVALID_POINTER;
     }
 
     @Override
@@ -24,8 +24,8 @@ public final class SwipeDismissCallback extends ViewDragHelper.Callback {
         int min;
         int max;
         int width;
-        if (((SwipeDismissBehavior)this.behavior).swipeDirection == 0) {
-            if (rtl != false) {
+        if (this.behavior.swipeDirection == SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END) {
+            if (rtl) {
                 min = this.startLeft - view.getWidth();
                 max = this.startLeft;
             }
@@ -34,11 +34,11 @@ public final class SwipeDismissCallback extends ViewDragHelper.Callback {
                 max = min + view.getWidth();
             }
         }
-        else if (((SwipeDismissBehavior)this.behavior).swipeDirection != 1) {
+        else if (this.behavior.swipeDirection != SwipeDismissBehavior.SWIPE_DIRECTION_END_TO_START) {
             min = this.startLeft - view.getWidth();
             max = this.startLeft + view.getWidth();
         }
-        else if (rtl != false) {
+        else if (rtl) {
             min = this.startLeft;
             width = view.getWidth();
             max = width + min;
@@ -59,7 +59,7 @@ public final class SwipeDismissCallback extends ViewDragHelper.Callback {
     public final boolean tryCaptureView(final View view, final int pointerId) {
         final int activePointerId = this.activePointerId;
         boolean canCapture;
-        if (activePointerId != -1) {
+        if (activePointerId != ViewDragHelper.INVALID_POINTER) {
             canCapture = false;
             if (activePointerId != pointerId) {
                 return canCapture;
@@ -103,7 +103,7 @@ public final class SwipeDismissCallback extends ViewDragHelper.Callback {
 
     @Override
     public final void onViewReleased(final View view, final float xVelocity, final float yVelocity) {
-        this.activePointerId = -1;
+        this.activePointerId = ViewDragHelper.INVALID_POINTER;
         final int width = view.getWidth();
         boolean dismiss = true;
         final SwipeDismissBehavior behavior = this.behavior;
@@ -113,8 +113,8 @@ public final class SwipeDismissCallback extends ViewDragHelper.Callback {
                 final boolean rtl = ViewCompat.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL;
                 final int d = behavior.swipeDirection;
                 // A fling dismisses only when it points in an allowed swipe direction.
-                if (d != 2 && (d == 0 ? (rtl ? !(xVelocity < 0.0f) : !(xVelocity > 0.0f))
-                        : d != 1 || (rtl ? !(xVelocity > 0.0f) : !(xVelocity < 0.0f)))) {
+                if (d != SwipeDismissBehavior.SWIPE_DIRECTION_ANY && (d == SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END ? (rtl ? !(xVelocity < 0.0f) : !(xVelocity > 0.0f))
+                        : d != SwipeDismissBehavior.SWIPE_DIRECTION_END_TO_START || (rtl ? !(xVelocity > 0.0f) : !(xVelocity < 0.0f)))) {
                     targetLeft = this.startLeft;
                     dismiss = false;
                     break decide;
@@ -143,8 +143,8 @@ public final class SwipeDismissCallback extends ViewDragHelper.Callback {
             }
         }
         if (behavior.viewDragHelper.settleCapturedViewAt(targetLeft, view.getTop())) {
-            final SettleRunnable settleRunnableFactory = new SettleRunnable(behavior, view, dismiss);
-            ViewCompat.postOnAnimation(view, settleRunnableFactory);
+            final SettleRunnable settleRunnable = new SettleRunnable(behavior, view, dismiss);
+            ViewCompat.postOnAnimation(view, settleRunnable);
         }
         else if (dismiss && behavior.listener != null) {
             behavior.listener.onDismiss(view);
