@@ -9,7 +9,6 @@ import com.obtatra.textback.OnboardingActivity;
 import com.obtatra.textback.SyncService;
 
 import app.ixnolor.ExecutionSite;
-import app.ixnolor.Lead;
 import app.storage.AppSettings;
 import app.storage.AppSettings2;
 import app.storage.SyncStore;
@@ -26,7 +25,6 @@ public final class DisconnectDialogListener
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Lead demoLead = MainActivity.demoLead;
         MainActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
 

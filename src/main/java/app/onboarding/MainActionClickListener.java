@@ -11,7 +11,6 @@ import com.obtatra.textback.MainActivity;
 import com.obtatra.textback.OnboardingActivity;
 import com.obtatra.textback.R;
 
-import app.ixnolor.Lead;
 import app.storage.SyncStore;
 import androidx.appcompat.app.AlertDialog;
 import kotlin.jvm.internal.Intrinsics;
@@ -34,7 +33,6 @@ public final class MainActionClickListener
         switch (action) {
             case 0:
                 {
-                    Lead demoLead = MainActivity.demoLead;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     SyncStore syncStore = activity.syncStore;
                     if (syncStore == null) {
@@ -44,7 +42,7 @@ public final class MainActionClickListener
                     String serverUrl = syncStore.loadSyncState().baseUrl;
                     // Fall back to the default host when no server is paired, and drop trailing slashes
                     String baseUrl = StringsKt.trimEnd(StringsKt.isBlank(serverUrl) ? "https://www.app-host.example" : serverUrl, new char[]{'/'});
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(baseUrl + "/dashboard/config"));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(baseUrl + "/dashboard/config"));
                     try {
                         activity.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
@@ -54,16 +52,14 @@ public final class MainActionClickListener
                 }
             case 1:
                 {
-                    Lead demoLead = MainActivity.demoLead;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
-                    Intent intent = new Intent(activity, OnboardingActivity.class).putExtra("permission_recovery", true);
+                    Intent intent = new Intent(activity, OnboardingActivity.class).putExtra(OnboardingActivity.EXTRA_PERMISSION_RECOVERY, true);
                     Intrinsics.checkNotNullExpressionValue(intent, "putExtra(...)");
                     activity.startActivity(intent);
                     return;
                 }
             case 2:
                 {
-                    Lead demoLead = MainActivity.demoLead;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setTitle(R.string.dialog_unpair_title);
@@ -77,7 +73,6 @@ public final class MainActionClickListener
                 }
             default:
                 {
-                    Lead demoLead = MainActivity.demoLead;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.demoLeadVisible = true;
                     activity.renderLeads();

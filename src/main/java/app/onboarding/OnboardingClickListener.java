@@ -33,6 +33,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.ViewModelKt;
+import android.provider.Settings;
 
 public final class OnboardingClickListener implements View.OnClickListener {
     public final int action;
@@ -46,9 +47,9 @@ public final class OnboardingClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         IdleState idleState = IdleState.INSTANCE;
-        OnboardingStep onboardingStep = OnboardingStep.PAIR;
-        OnboardingStep business = OnboardingStep.BUSINESS;
-        OnboardingStep onboardingStep2 = OnboardingStep.READY;
+        OnboardingStep pairStep = OnboardingStep.PAIR;
+        OnboardingStep businessStep = OnboardingStep.BUSINESS;
+        OnboardingStep readyStep = OnboardingStep.READY;
         int action = this.action;
         OnboardingActivity onboardingActivity = this.activity;
         switch (action) {
@@ -60,11 +61,11 @@ public final class OnboardingClickListener implements View.OnClickListener {
             }
             case 1: {
                 Intrinsics.checkNotNullParameter(onboardingActivity, "this$0");
-                switch (onboardingActivity.currentStep.ordinal()) {
-                    case 0:
-                        onboardingActivity.showStep(onboardingStep);
+                switch (onboardingActivity.currentStep) {
+                    case WELCOME:
+                        onboardingActivity.showStep(pairStep);
                         return;
-                    case 1: {
+                    case PAIR: {
                         OnboardingBinding onboardingBinding = onboardingActivity.binding;
                         if (onboardingBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -107,9 +108,9 @@ public final class OnboardingClickListener implements View.OnClickListener {
                         }
                         String baseUrl;
                         try {
-                            boolean z = onboardingActivity.advancedExpanded;
+                            boolean advancedExpanded = onboardingActivity.advancedExpanded;
                             String serverUrl = "https://www.server.example";
-                            if (z) {
+                            if (advancedExpanded) {
                                 OnboardingBinding onboardingBinding6 = onboardingActivity.binding;
                                 if (onboardingBinding6 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -161,7 +162,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
                         viewModel.pairingJob = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OnboardingViewModelRefreshLambda(viewModel, baseUrl, pairingCode, deviceName, null));
                         return;
                     }
-                    case 2: {
+                    case BUSINESS: {
                         SyncStore syncStore = onboardingActivity.syncStore;
                         if (syncStore == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("syncStore");
@@ -169,23 +170,22 @@ public final class OnboardingClickListener implements View.OnClickListener {
                         }
                         if (syncStore.loadSyncState().configReady) {
                             MutableStateFlow uiEvents = onboardingActivity.getViewModel().uiEvents;
-                            Object emptyValue = null;
                             Object current = uiEvents.getValue();
                             // clear the "business loaded" event before moving on
-                            if (Intrinsics.areEqual(current != emptyValue ? current : null, BusinessLoaded.INSTANCE)) {
+                            if (Intrinsics.areEqual(current, BusinessLoaded.INSTANCE)) {
                                 uiEvents.setValue(idleState);
                             }
                             OnboardingStep next = onboardingActivity.nextStep(onboardingActivity.currentStep);
-                            onboardingActivity.showStep(onboardingActivity.skipGranted(next != null ? next : onboardingStep2));
+                            onboardingActivity.showStep(onboardingActivity.skipGranted(next != null ? next : readyStep));
                             return;
                         }
                         onboardingActivity.getViewModel().startPairing();
                         return;
                     }
-                    case 3:
-                    case 4:
-                    case 5:
-                    case 6: {
+                    case CALL_ACCESS:
+                    case SMS_ACCESS:
+                    case NOTIFICATIONS:
+                    case CALENDAR: {
                         OnboardingPermission permission = MessageLog.planStep(onboardingActivity.currentStep, Build.VERSION.SDK_INT);
                         if (permission == null) {
                             return;
@@ -194,13 +194,13 @@ public final class OnboardingClickListener implements View.OnClickListener {
                         if (missing.isEmpty()) {
                             OnboardingStep next = onboardingActivity.nextStep(onboardingActivity.currentStep);
                             if (next == null) {
-                                next = onboardingStep2;
+                                next = readyStep;
                             }
                             onboardingActivity.showStep(onboardingActivity.skipGranted(next));
                             return;
                         } else if (onboardingActivity.blockedStep == onboardingActivity.currentStep) {
                             // permission can no longer be requested; open the app's system settings
-                            Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                            Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                             intent.setData(Uri.fromParts("package", onboardingActivity.getPackageName(), null));
                             onboardingActivity.startActivity(intent);
                             return;
@@ -229,7 +229,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
                             throw null;
                         }
                     }
-                    case 7: {
+                    case READY: {
                         SyncStore syncStore = onboardingActivity.syncStore;
                         if (syncStore == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("syncStore");
@@ -259,7 +259,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
                             onboardingActivity.finish();
                             return;
                         }
-                        onboardingActivity.showStep(business);
+                        onboardingActivity.showStep(businessStep);
                         return;
                     }
                     default:
@@ -268,14 +268,14 @@ public final class OnboardingClickListener implements View.OnClickListener {
             }
             case 2: {
                 Intrinsics.checkNotNullParameter(onboardingActivity, "this$0");
-                if (onboardingActivity.currentStep != business) {
+                if (onboardingActivity.currentStep != businessStep) {
                     OnboardingPermission permission = MessageLog.planStep(onboardingActivity.currentStep, Build.VERSION.SDK_INT);
                     if (permission == null || permission.required) {
                         return;
                     }
                     OnboardingStep next = onboardingActivity.nextStep(onboardingActivity.currentStep);
                     if (next == null) {
-                        next = onboardingStep2;
+                        next = readyStep;
                     }
                     onboardingActivity.showStep(onboardingActivity.skipGranted(next));
                     return;
@@ -303,7 +303,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
                 onboardingActivity.requestedSteps.clear();
                 onboardingActivity.blockedStep = null;
                 onboardingActivity.permissionState = PermissionState.NONE;
-                onboardingActivity.showStep(onboardingStep);
+                onboardingActivity.showStep(pairStep);
                 return;
             }
             default: {

@@ -4,7 +4,6 @@ import com.google.android.material.slider.Slider;
 import com.obtatra.textback.MainActivity;
 import com.obtatra.textback.R;
 
-import app.ixnolor.Lead;
 import app.storage.AppSettings;
 import app.storage.AppSettings2;
 import n2.ActivityMainBinding;
@@ -17,9 +16,7 @@ public final class RingsSliderListener implements Slider.OnChangeListener {
         this.activity = activity;
     }
 
-    public final void onValueChange(Slider sliderObj, float value, boolean fromUser) {
-        Slider slider = (Slider) sliderObj;
-        Lead demoLead = MainActivity.demoLead;
+    public final void onValueChange(Slider slider, float value, boolean fromUser) {
         MainActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(slider, "<anonymous parameter 0>");

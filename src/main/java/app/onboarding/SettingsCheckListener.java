@@ -12,7 +12,6 @@ import com.obtatra.textback.SyncService;
 
 import java.util.ArrayList;
 
-import app.ixnolor.Lead;
 import app.ixnolor.PermissionSets;
 import app.storage.AppSettings;
 import app.storage.AppSettings2;
@@ -36,7 +35,6 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
             case 0:
                 {
                     MainActivity activity = (MainActivity) owner;
-                    Lead demoLead = MainActivity.demoLead;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     if (activity.suppressListeners) return;
                     AppSettings2 store = activity.settingsStore;
@@ -47,7 +45,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                         store = activity.settingsStore;
                         if (store == null) { Intrinsics.throwUninitializedPropertyAccessException("settingsStore"); throw null; }
                         store.saveSettings(AppSettings.copy$default(current, false, null, null, null, false, 0, 62));
-                        Intent intent = new Intent(activity, OnboardingActivity.class).putExtra("permission_recovery", true);
+                        Intent intent = new Intent(activity, OnboardingActivity.class).putExtra(OnboardingActivity.EXTRA_PERMISSION_RECOVERY, true);
                         Intrinsics.checkNotNullExpressionValue(intent, "putExtra(...)");
                         activity.startActivity(intent);
                     } else if (isChecked) {
@@ -68,7 +66,6 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
             case 1:
                 {
                     MainActivity activity = (MainActivity) owner;
-                    Lead demoLead = MainActivity.demoLead;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     if (activity.suppressListeners) return;
                     AppSettings2 store = activity.settingsStore;

@@ -25,13 +25,12 @@ public final class SmsClickListener
 
    @Override
    public final void onClick(View it) {
-      Lead demoLead = MainActivity.demoLead;
       Context context = this.activity;
       Intrinsics.checkNotNullParameter(context, "this$0");
       Lead lead = this.lead;
       Intrinsics.checkNotNullParameter(lead, "$lead");
 
-      Intent intent = (new Intent("android.intent.action.SENDTO", Uri.parse("smsto:" + lead.phone)));
+      Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + lead.phone));
 
       try {
          context.startActivity(intent);
