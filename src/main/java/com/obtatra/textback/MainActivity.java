@@ -51,6 +51,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.builders.ListBuilder;
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 public final class MainActivity extends AppCompatActivity {
     public static final Lead demoLead = new Lead("+15550109999", "Jamie Rivera", "cleaning appointment", "tomorrow afternoon");
@@ -250,7 +251,7 @@ public final class MainActivity extends AppCompatActivity {
     public final ArrayList filterMissingPermissions(AbstractList permissions) {
         ArrayList arrayList = new ArrayList();
         for (Object obj : permissions) {
-            if (ContextCompat.checkSelfPermission(this, (String) obj) != 0) {
+            if (ContextCompat.checkSelfPermission(this, (String) obj) != PackageManager.PERMISSION_GRANTED) {
                 arrayList.add(obj);
             }
         }
@@ -295,10 +296,9 @@ public final class MainActivity extends AppCompatActivity {
                 ArrayList keptLeads = new ArrayList();
                 ListIterator listIterator = storedLeads.listIterator(0);
                 while (true) {
-                    ListIterator iterator = listIterator;
-                    if (!iterator.hasNext()) break;
-                    Object next = iterator.next();
-                    if (!Intrinsics.areEqual(((Lead) next).phone, "+15550109999")) {
+                    if (!listIterator.hasNext()) break;
+                    Object next = listIterator.next();
+                    if (!Intrinsics.areEqual(((Lead) next).phone, demoLead.phone)) {
                         keptLeads.add(next);
                     }
                 }
@@ -318,13 +318,13 @@ public final class MainActivity extends AppCompatActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding2.leadsEmptyText.setVisibility(combinedLeads.isEmpty() ? 0 : 8);
+            binding2.leadsEmptyText.setVisibility(combinedLeads.isEmpty() ? View.VISIBLE : View.GONE);
             ActivityMainBinding binding3 = this.binding;
             if (binding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding3.leadsHintText.setVisibility(storedLeads.isEmpty() ? 8 : 0);
+            binding3.leadsHintText.setVisibility(storedLeads.isEmpty() ? View.GONE : View.VISIBLE);
             for (Lead lead : (List<Lead>) combinedLeads) {
                 ActivityMainBinding parentBinding = this.binding;
                 if (parentBinding == null) {
@@ -341,7 +341,7 @@ public final class MainActivity extends AppCompatActivity {
                 if (textView == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.leadTitle)));
                 }
-                boolean isDemoLead = Intrinsics.areEqual(lead.phone, "+15550109999");
+                boolean isDemoLead = Intrinsics.areEqual(lead.phone, demoLead.phone);
 
                 if (isDemoLead) {
                     linearLayout.setClickable(false);
@@ -351,20 +351,20 @@ public final class MainActivity extends AppCompatActivity {
                 } else {
                     linearLayout.setOnClickListener(new SmsClickListener(this, lead));
 
-                    String str = lead.name;
-                    String trimmedName = str != null ? StringsKt.trim(str).toString() : null;
+                    String name = lead.name;
+                    String trimmedName = name != null ? StringsKt.trim(name).toString() : null;
                     if (trimmedName != null && StringsKt.isBlank(trimmedName)) trimmedName = null;
 
-                    String str2 = lead.intent;
-                    String trimmedService = str2 != null ? StringsKt.trim(str2).toString() : null;
+                    String intent = lead.intent;
+                    String trimmedService = intent != null ? StringsKt.trim(intent).toString() : null;
                     if (trimmedService != null && StringsKt.isBlank(trimmedService)) trimmedService = null;
 
-                    String str3 = lead.preferredTime;
-                    String trimmedTiming = str3 != null ? StringsKt.trim(str3).toString() : null;
+                    String preferredTime = lead.preferredTime;
+                    String trimmedTiming = preferredTime != null ? StringsKt.trim(preferredTime).toString() : null;
                     if (trimmedTiming != null && StringsKt.isBlank(trimmedTiming)) trimmedTiming = null;
 
-                    String str4 = lead.phone;
-                    String title = trimmedName != null ? trimmedName : str4;
+                    String phone = lead.phone;
+                    String title = trimmedName != null ? trimmedName : phone;
                     if (trimmedService != null) title = title.concat(" \u2014 ").concat(trimmedService);
                     textView.setText(title);
                     ListBuilder metaBuilder = new ListBuilder();
@@ -372,7 +372,7 @@ public final class MainActivity extends AppCompatActivity {
                         metaBuilder.add(getString(R.string.lead_wants, new Object[]{trimmedTiming}));
                     }
                     if (trimmedName != null) {
-                        metaBuilder.add(str4);
+                        metaBuilder.add(phone);
                     }
                     List metaParts = CollectionsKt.build(metaBuilder);
                     if (!metaParts.isEmpty()) {
@@ -488,8 +488,8 @@ public final class MainActivity extends AppCompatActivity {
                 }
             } else {
                 setStatusTint(R.color.lr_leaf);
-                String str = settings.business.name;
-                String trimmedBusiness = StringsKt.trim(str).toString();
+                String businessName = settings.business.name;
+                String trimmedBusiness = StringsKt.trim(businessName).toString();
                 ActivityMainBinding binding15 = this.binding;
                 if (binding15 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
                 boolean hasBusinessName = !StringsKt.isBlank(trimmedBusiness);

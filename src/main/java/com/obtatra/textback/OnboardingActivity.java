@@ -38,6 +38,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
+import android.content.pm.PackageManager;
 
 /**
  * The first-run flow: pair the phone with the business's cloud account, load the business, grant
@@ -141,7 +142,7 @@ public final class OnboardingActivity extends AppCompatActivity {
     public ArrayList missingPermissions(List permissions) {
         ArrayList missing = new ArrayList();
         for (Object permission : permissions) {
-            if (ContextCompat.checkSelfPermission(this, (String) permission) != 0) {
+            if (ContextCompat.checkSelfPermission(this, (String) permission) != PackageManager.PERMISSION_GRANTED) {
                 missing.add(permission);
             }
         }
