@@ -1,7 +1,7 @@
 package app.onboarding;
 
 import app.ixnolor.OnboardingStep;
-import app.storage.AppSettings2;
+import app.storage.SettingsStore;
 
 import com.obtatra.textback.OnboardingActivity;
 
@@ -46,12 +46,12 @@ public final class BusinessResultHandler implements FlowCollector<Object> {
         }
         boolean z = business != onboardingActivity.currentStep;
         onboardingActivity.currentStep = business;
-        AppSettings2 appSettings2 = onboardingActivity.settingsStore;
-        if (appSettings2 == null) {
+        SettingsStore settingsStore = onboardingActivity.settingsStore;
+        if (settingsStore == null) {
             Intrinsics.throwUninitializedPropertyAccessException("settingsStore");
             throw null;
         }
-        appSettings2.setOnboardingStep(business.name());
+        settingsStore.setOnboardingStep(business.name());
         onboardingActivity.renderStep(z);
         return kotlin.Unit.INSTANCE;
     }

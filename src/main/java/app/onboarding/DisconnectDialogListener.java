@@ -10,7 +10,7 @@ import com.obtatra.textback.SyncService;
 
 import app.ixnolor.ExecutionSite;
 import app.storage.AppSettings;
-import app.storage.AppSettings2;
+import app.storage.SettingsStore;
 import app.storage.SyncStore;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,7 +35,7 @@ public final class DisconnectDialogListener
         }
         syncStore.clearPairing();
 
-        AppSettings2 store = activity.settingsStore;
+        SettingsStore store = activity.settingsStore;
         if (store == null) {
             Intrinsics.throwUninitializedPropertyAccessException("settingsStore");
             throw null;

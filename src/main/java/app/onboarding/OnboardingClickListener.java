@@ -11,7 +11,7 @@ import app.ixnolor.OnboardingPermission;
 import app.ixnolor.OnboardingStep;
 import app.databinding.OnboardingBinding;
 import app.storage.AppSettings;
-import app.storage.AppSettings2;
+import app.storage.SettingsStore;
 import app.storage.SyncState;
 import app.storage.SyncStore;
 
@@ -209,11 +209,11 @@ public final class OnboardingClickListener implements View.OnClickListener {
                             LinkedHashSet linkedHashSet = onboardingActivity.requestedSteps;
                             onboardingActivity.requestedAgain = linkedHashSet.contains(onboardingActivity.currentStep);
                             linkedHashSet.add(onboardingActivity.currentStep);
-                            AppSettings2 appSettings2 = onboardingActivity.settingsStore;
-                            if (appSettings2 != null) {
+                            SettingsStore settingsStore = onboardingActivity.settingsStore;
+                            if (settingsStore != null) {
                                 String step = onboardingActivity.currentStep.name();
                                 Intrinsics.checkNotNullParameter(step, "stepName");
-                                appSettings2.prefs.edit().putBoolean("permission_requested_" + step, true).apply();
+                                settingsStore.prefs.edit().putBoolean("permission_requested_" + step, true).apply();
                                 onboardingActivity.permissionState = PermissionState.NONE;
                                 OnboardingBinding onboardingBinding10 = onboardingActivity.binding;
                                 if (onboardingBinding10 == null) {
@@ -242,18 +242,18 @@ public final class OnboardingClickListener implements View.OnClickListener {
                                 onboardingActivity.showStep(incomplete);
                                 return;
                             }
-                            AppSettings2 appSettings22 = onboardingActivity.settingsStore;
-                            if (appSettings22 == null) {
+                            SettingsStore settingsStore = onboardingActivity.settingsStore;
+                            if (settingsStore == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("settingsStore");
                                 throw null;
                             }
-                            appSettings22.saveSettings(AppSettings.copy$default(appSettings22.loadSettings(), true, null, null, null, false, 0, 62));
-                            AppSettings2 appSettings23 = onboardingActivity.settingsStore;
-                            if (appSettings23 == null) {
+                            settingsStore.saveSettings(AppSettings.copy$default(settingsStore.loadSettings(), true, null, null, null, false, 0, 62));
+                            SettingsStore store = onboardingActivity.settingsStore;
+                            if (store == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("settingsStore");
                                 throw null;
                             }
-                            appSettings23.prefs.edit().putBoolean("onboarding_complete", true).putString("onboarding_step", "READY").apply();
+                            store.prefs.edit().putBoolean("onboarding_complete", true).putString("onboarding_step", "READY").apply();
                             SyncService.start(onboardingActivity);
                             onboardingActivity.startActivity(new Intent(onboardingActivity, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
                             onboardingActivity.finish();
@@ -286,12 +286,12 @@ public final class OnboardingClickListener implements View.OnClickListener {
                     throw null;
                 }
                 syncStore.clearPairing();
-                AppSettings2 appSettings24 = onboardingActivity.settingsStore;
-                if (appSettings24 == null) {
+                SettingsStore settingsStore = onboardingActivity.settingsStore;
+                if (settingsStore == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("settingsStore");
                     throw null;
                 }
-                appSettings24.resetOnboarding();
+                settingsStore.resetOnboarding();
                 PairingViewModel viewModel = onboardingActivity.getViewModel();
                 Job job = viewModel.pairingJob;
                 if (job != null) {

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.device.DeviceApi
-import app.storage.AppSettings2
+import app.storage.SettingsStore
 import app.storage.SyncStore
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 
 class PairingViewModel(application: Application) : AndroidViewModel(application) {
 
-    val deviceStorage = AppSettings2(application)
+    val deviceStorage = SettingsStore(application)
     val settings = SyncStore(application)
     @JvmField val uiEvents = MutableStateFlow<PairingState>(IdleState)
     val eventCollector = uiEvents.asStateFlow()

@@ -5,7 +5,7 @@ import com.obtatra.textback.MainActivity;
 import com.obtatra.textback.R;
 
 import app.storage.AppSettings;
-import app.storage.AppSettings2;
+import app.storage.SettingsStore;
 import n2.ActivityMainBinding;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +25,7 @@ public final class RingsSliderListener implements Slider.OnChangeListener {
         String label = activity.getString(R.string.main_rings_label, (int) value);
         binding.ringsLabel.setText(label);
         if (fromUser) {
-            AppSettings2 store = activity.settingsStore;
+            SettingsStore store = activity.settingsStore;
             if (store == null) { Intrinsics.throwUninitializedPropertyAccessException("settingsStore"); throw null; }
             AppSettings current = store.loadSettings();
             store.saveSettings(AppSettings.copy$default(current, false, null, null, null, false, (int) value, 31));

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import app.ixnolor.PermissionSets;
 import app.storage.AppSettings;
-import app.storage.AppSettings2;
+import app.storage.SettingsStore;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -37,7 +37,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                     MainActivity activity = (MainActivity) owner;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     if (activity.suppressListeners) return;
-                    AppSettings2 store = activity.settingsStore;
+                    SettingsStore store = activity.settingsStore;
                     if (store == null) { Intrinsics.throwUninitializedPropertyAccessException("settingsStore"); throw null; }
                     AppSettings current = store.loadSettings();
                     ArrayList missing = activity.filterMissingPermissions(PermissionSets.ALL_PERMISSIONS);
@@ -68,7 +68,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                     MainActivity activity = (MainActivity) owner;
                     Intrinsics.checkNotNullParameter(activity, "this$0");
                     if (activity.suppressListeners) return;
-                    AppSettings2 store = activity.settingsStore;
+                    SettingsStore store = activity.settingsStore;
                     if (store == null) { Intrinsics.throwUninitializedPropertyAccessException("settingsStore"); throw null; }
                     AppSettings current = store.loadSettings();
                     store.saveSettings(AppSettings.copy$default(current, false, null, null, null, isChecked, 0, 47));

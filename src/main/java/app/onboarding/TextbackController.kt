@@ -30,7 +30,7 @@ import app.ixnolor.PhoneNumbers
 import app.ixnolor.ScriptedResponder
 import app.ixnolor.SmsMessage
 import app.storage.AppSettings
-import app.storage.AppSettings2
+import app.storage.SettingsStore
 import app.storage.ConversationStore
 import app.storage.PendingSendQueue
 import app.storage.SyncStore
@@ -63,7 +63,7 @@ object TextbackController {
      * rejected, only when "text back declined calls" is on too.
      */
     suspend fun onMissedCall(context: Context, callTime: String, signals: MissedCallSignals) {
-        val settings = AppSettings2(context).loadSettings()
+        val settings = SettingsStore(context).loadSettings()
         if (!settings.enabled || (signals.rejectedInLog && !settings.textBackDeclined)) return
         val phone = PhoneNumbers.normalize(callTime)
         val now = System.currentTimeMillis()
@@ -94,7 +94,7 @@ object TextbackController {
      * its callers give them).
      */
     suspend fun handleMissedCall(context: Context, phoneNumber: String, callTime: String) {
-        val settings = AppSettings2(context).loadSettings()
+        val settings = SettingsStore(context).loadSettings()
         if (!settings.enabled) return
         val now = System.currentTimeMillis()
         if (settings.aiMode == ExecutionSite.CLOUD) {

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import app.ixnolor.ExecutionSite;
 import app.storage.AppSettings;
-import app.storage.AppSettings2;
+import app.storage.SettingsStore;
 import app.storage.SyncStore;
 import cloud.StandInCloud;
 import java.io.IOException;
@@ -49,7 +49,7 @@ public class DeviceApiTest {
 
         Context context = RuntimeEnvironment.getApplication();
         DeviceConfig remote = api.fetchConfig();
-        AppSettings2 settings = new AppSettings2(context);
+        SettingsStore settings = new SettingsStore(context);
         settings.saveCloudConfig(remote.business, remote.engine, remote.aiMode);
         SyncStore.markConfigReady(new SyncStore(context));
         AppSettings saved = settings.loadSettings();

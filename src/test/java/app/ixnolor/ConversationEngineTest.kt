@@ -1,6 +1,6 @@
 package app.ixnolor
 
-import app.storage.AppSettings2
+import app.storage.SettingsStore
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -13,13 +13,13 @@ class ConversationEngineTest {
     private val start = 1_000_000_000L
 
     private fun params(
-        greeting: String = AppSettings2.defaultEngine.greetingTemplate,
+        greeting: String = SettingsStore.defaultEngine.greetingTemplate,
         maxTurns: Int = 6,
         ownerSummary: Boolean = true,
     ) = EngineParams(greeting, maxTurns, QuietHours("21:00", "08:00"), listOf("STOP", "QUIT"), listOf("urgent"), ownerSummary, 35, 10, false)
 
     private fun engine(params: EngineParams = params(), conversations: List<Conversation> = emptyList()) =
-        ConversationEngine(AppSettings2.defaultBusiness, params, ScriptedResponder(), conversations)
+        ConversationEngine(SettingsStore.defaultBusiness, params, ScriptedResponder(), conversations)
 
     private fun sms(actions: List<Action>) = actions.filterIsInstance<OutgoingSms>().single().body
 
@@ -117,7 +117,7 @@ class ConversationEngineTest {
 
     @Test
     fun responderAnswersFaqAndAsksForWhatIsMissing() {
-        val business = AppSettings2.defaultBusiness
+        val business = SettingsStore.defaultBusiness
         val conversation = Conversation("c", phone, ConversationState.AI_ENGAGED, Lead(phone), mutableListOf(
             SmsMessage("1", phone, "owner-phone", "Do you take dental insurance?", MessageDirection.IN, start),
         ), 0, start, start, false)
@@ -139,7 +139,7 @@ class ConversationEngineTest {
             Conversation("c", phone, ConversationState.AI_ENGAGED, Lead(phone),
                 texts.mapIndexed { i, t -> SmsMessage("$i", phone, "owner-phone", t, MessageDirection.IN, start) }.toMutableList(),
                 0, start, start, false),
-            AppSettings2.defaultBusiness,
+            SettingsStore.defaultBusiness,
         )
         assertEquals(LeadUpdate("Maria", "invisalign", "Friday 3pm"), update("my name is maria", "Invisalign on Friday at 3pm?"))
         assertEquals(LeadUpdate("Tom", null, "10:30"), update("I'm Tom", "10:30"))

@@ -20,7 +20,7 @@ import app.ixnolor.Lead;
 import app.ixnolor.MissedCallSignals;
 import app.ixnolor.PendingSend;
 import app.storage.AppSettings;
-import app.storage.AppSettings2;
+import app.storage.SettingsStore;
 import app.storage.ConversationStore;
 import app.storage.PendingSendQueue;
 import app.storage.SyncStore;
@@ -56,7 +56,7 @@ public class TextbackControllerTest {
     /** Text-back on, replies sent as soon as they are due, no quiet hours unless a test sets them. */
     @Before
     public void enabled() {
-        AppSettings2 settings = new AppSettings2(app);
+        SettingsStore settings = new SettingsStore(app);
         settings.saveSettings(AppSettings.copy$default(settings.loadSettings(), true, null, null, null, false, 0, 62));
         settings.prefs.edit().putInt("greeting_delay_seconds", 0).putInt("reply_delay_seconds", 0)
                 .putString("quiet_start", "00:00").putString("quiet_end", "00:00").commit();
@@ -171,7 +171,7 @@ public class TextbackControllerTest {
         // A new call starts a new conversation; STOP opts out and drops what was still queued to that number.
         new ConversationStore(app).saveConversations(new java.util.ArrayList<>());
         new PendingSendQueue(app).saveQueue(new java.util.ArrayList<>());
-        new AppSettings2(app).prefs.edit().putInt("greeting_delay_seconds", 600).commit();
+        new SettingsStore(app).prefs.edit().putInt("greeting_delay_seconds", 600).commit();
         missedCall(CALLER);
         waitFor(() -> queue().size() == 1);
         smsReceived(CALLER, "STOP");
@@ -217,11 +217,11 @@ public class TextbackControllerTest {
         java.util.Calendar now = java.util.Calendar.getInstance();
         String from = String.format("%02d:00", now.get(java.util.Calendar.HOUR_OF_DAY));
         String to = String.format("%02d:00", (now.get(java.util.Calendar.HOUR_OF_DAY) + 1) % 24);
-        new AppSettings2(app).prefs.edit().putString("quiet_start", from).putString("quiet_end", to).commit();
+        new SettingsStore(app).prefs.edit().putString("quiet_start", from).putString("quiet_end", to).commit();
         onMissedCall(CALLER, new MissedCallSignals(20_000L, true, false));
         assertEquals(ConversationState.GREETING_SENT, state());
 
-        new AppSettings2(app).prefs.edit().putBoolean("enabled", false).commit();
+        new SettingsStore(app).prefs.edit().putBoolean("enabled", false).commit();
         onMissedCall("+15550000002", new MissedCallSignals(20_000L, true, false));
         assertTrue(queue().isEmpty());
         assertEquals(1, new ConversationStore(app).loadConversations().size());
@@ -229,7 +229,7 @@ public class TextbackControllerTest {
 
     @Test
     public void declinedCallsFollowTheirSetting() throws Exception {
-        AppSettings2 settings = new AppSettings2(app);
+        SettingsStore settings = new SettingsStore(app);
         settings.saveSettings(AppSettings.copy$default(settings.loadSettings(), false, null, null, null, false, 0, 47));
         onMissedCall(CALLER, new MissedCallSignals(3_000L, false, true));
         assertTrue(queue().isEmpty());
@@ -240,7 +240,7 @@ public class TextbackControllerTest {
 
     @Test
     public void cloudModeQueuesEventsForTheSyncService() throws Exception {
-        AppSettings2 settings = new AppSettings2(app);
+        SettingsStore settings = new SettingsStore(app);
         settings.saveSettings(AppSettings.copy$default(settings.loadSettings(), false, null, null, ExecutionSite.CLOUD, false, 0, 55));
         missedCall(CALLER);
         smsReceived(CALLER, "Do you open on Sundays?");

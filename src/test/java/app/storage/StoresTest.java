@@ -105,10 +105,10 @@ public class StoresTest {
 
     @Test
     public void settingsDefaultsRoundTripAndCloudConfig() {
-        AppSettings2 store = new AppSettings2(context);
+        SettingsStore store = new SettingsStore(context);
         AppSettings defaults = store.loadSettings();
-        assertEquals(AppSettings2.defaultBusiness, defaults.business);
-        assertEquals(AppSettings2.defaultEngine, defaults.engine);
+        assertEquals(SettingsStore.defaultBusiness, defaults.business);
+        assertEquals(SettingsStore.defaultEngine, defaults.engine);
         assertEquals(ExecutionSite.LOCAL, defaults.aiMode);
         assertFalse(defaults.enabled);
         assertEquals(5, defaults.ringsBeforeVoicemail);
@@ -122,9 +122,9 @@ public class StoresTest {
         assertEquals(AppSettings.copy$default(custom, false, null, null, null, false, 8, 31), store.loadSettings());
 
         // The cloud config replaces business, engine and mode, and keeps the phone's own switches.
-        store.saveCloudConfig(AppSettings2.defaultBusiness, AppSettings2.defaultEngine, ExecutionSite.LOCAL);
+        store.saveCloudConfig(SettingsStore.defaultBusiness, SettingsStore.defaultEngine, ExecutionSite.LOCAL);
         AppSettings merged = store.loadSettings();
-        assertEquals(new AppSettings(true, AppSettings2.defaultBusiness, AppSettings2.defaultEngine, ExecutionSite.LOCAL, false, 8), merged);
+        assertEquals(new AppSettings(true, SettingsStore.defaultBusiness, SettingsStore.defaultEngine, ExecutionSite.LOCAL, false, 8), merged);
         assertThrows(IllegalArgumentException.class, () -> store.saveCloudConfig(
                 new BusinessProfile(" ", business.services, "", "", business.faq), engine, ExecutionSite.CLOUD));
 

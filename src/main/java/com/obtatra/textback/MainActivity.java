@@ -18,7 +18,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import services.ApiService;
+import services.PermissionLabels;
 
 import kotlin.text.StringsKt;
 import java.util.AbstractList;
@@ -35,7 +35,7 @@ import app.ixnolor.Lead;
 import app.ixnolor.PermissionSets;
 
 import app.storage.AppSettings;
-import app.storage.AppSettings2;
+import app.storage.SettingsStore;
 import app.storage.ConversationStore;
 import app.storage.SyncState;
 import app.storage.SyncStore;
@@ -57,7 +57,7 @@ public final class MainActivity extends AppCompatActivity {
     public static final Lead demoLead = new Lead("+15550109999", "Jamie Rivera", "cleaning appointment", "tomorrow afternoon");
 
     public ActivityMainBinding binding;
-    public AppSettings2 settingsStore;
+    public SettingsStore settingsStore;
     public SyncStore syncStore;
     public boolean suppressListeners;
     public boolean demoLeadVisible;
@@ -126,7 +126,7 @@ public final class MainActivity extends AppCompatActivity {
                                                                                 this.binding = new ActivityMainBinding(linearLayout2, switchMaterial, textView, switchMaterial2, materialButton, linearLayout, textView2, textView3, materialButton2, textView4, textView5, slider, materialButton3, statusDot, textView6, textView7, materialButton4);
                                                                                 setContentView(linearLayout2);
 
-                                                                                this.settingsStore = new AppSettings2(this);
+                                                                                this.settingsStore = new SettingsStore(this);
                                                                                 this.syncStore = new SyncStore(this);
                                                                                 this.demoLeadVisible = savedInstanceState != null ? savedInstanceState.getBoolean("demo_lead_visible") : false;
 
@@ -199,12 +199,12 @@ public final class MainActivity extends AppCompatActivity {
         super.onResume();
         if (redirectIfNotOnboarded()) return;
 
-        AppSettings2 appSettings2 = this.settingsStore;
-        if (appSettings2 == null) {
+        SettingsStore settingsStore = this.settingsStore;
+        if (settingsStore == null) {
             Intrinsics.throwUninitializedPropertyAccessException("settingsStore");
             throw null;
         }
-        AppSettings settings = appSettings2.loadSettings();
+        AppSettings settings = settingsStore.loadSettings();
         this.suppressListeners = true;
         ActivityMainBinding binding = this.binding;
         if (binding != null) {
@@ -265,7 +265,7 @@ public final class MainActivity extends AppCompatActivity {
         boolean pairingValid = syncState.isSyncReady();
         boolean configReady = syncState.configReady;
 
-        if (pairingValid && configReady && new AppSettings2(this).prefs.getBoolean("onboarding_complete", true)) {
+        if (pairingValid && configReady && new SettingsStore(this).prefs.getBoolean("onboarding_complete", true)) {
             return false;
         }
         startActivity(new Intent(this, OnboardingActivity.class));
@@ -394,12 +394,12 @@ public final class MainActivity extends AppCompatActivity {
     }
 
     public final void updateStatus() {
-        AppSettings2 appSettings2 = this.settingsStore;
-        if (appSettings2 == null) {
+        SettingsStore settingsStore = this.settingsStore;
+        if (settingsStore == null) {
             Intrinsics.throwUninitializedPropertyAccessException("settingsStore");
             throw null;
         }
-        AppSettings settings = appSettings2.loadSettings();
+        AppSettings settings = settingsStore.loadSettings();
         SyncStore syncStore = this.syncStore;
         if (syncStore == null) {
             Intrinsics.throwUninitializedPropertyAccessException("syncStore");
@@ -455,7 +455,7 @@ public final class MainActivity extends AppCompatActivity {
             binding7.statusSublineText.setText(getString(R.string.status_almost_subline));
             ActivityMainBinding binding8 = this.binding;
             if (binding8 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-            String reqText = getString(R.string.status_needs, new Object[]{CollectionsKt.joinToString(ApiService.describeMissing(getResources(), listFilterMissingPermissions), ", ", "", "", -1, "...", null)});
+            String reqText = getString(R.string.status_needs, new Object[]{CollectionsKt.joinToString(PermissionLabels.describeMissing(getResources(), listFilterMissingPermissions), ", ", "", "", -1, "...", null)});
             binding8.missingPermissionsText.setText(reqText);
             ActivityMainBinding binding9 = this.binding;
             if (binding9 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
@@ -506,7 +506,7 @@ public final class MainActivity extends AppCompatActivity {
         if (enabled && listFilterMissingPermissions.isEmpty() && !requestedPermissions.isEmpty()) {
             ActivityMainBinding binding9 = this.binding;
             if (binding9 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-            String optionalText = getString(R.string.status_optional_needs, new Object[]{CollectionsKt.joinToString(ApiService.describeMissing(getResources(), requestedPermissions), ", ", "", "", -1, "...", null)});
+            String optionalText = getString(R.string.status_optional_needs, new Object[]{CollectionsKt.joinToString(PermissionLabels.describeMissing(getResources(), requestedPermissions), ", ", "", "", -1, "...", null)});
             binding9.missingPermissionsText.setText(optionalText);
             ActivityMainBinding binding10 = this.binding;
             if (binding10 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }

@@ -26,7 +26,7 @@ import app.onboarding.PermissionState;
 import app.onboarding.RepeatOnStartedKt;
 import app.onboarding.StepContent;
 import app.onboarding.ViewModelProviderLambda;
-import app.storage.AppSettings2;
+import app.storage.SettingsStore;
 import app.storage.SyncState;
 import app.storage.SyncStore;
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public final class OnboardingActivity extends AppCompatActivity {
     public static final String EXTRA_PERMISSION_RECOVERY = "permission_recovery";
 
     public OnboardingBinding binding;
-    public AppSettings2 settingsStore;
+    public SettingsStore settingsStore;
     public SyncStore syncStore;
     public OnboardingStep currentStep = OnboardingStep.WELCOME;
     public PairingState pairingState = IdleState.INSTANCE;
@@ -65,7 +65,7 @@ public final class OnboardingActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        settingsStore = new AppSettings2(this);
+        settingsStore = new SettingsStore(this);
         syncStore = new SyncStore(this);
         binding = OnboardingBinding.inflate(getLayoutInflater());
         setContentView(binding.scrollView);

@@ -23,7 +23,7 @@ import app.ixnolor.MessageLog
 import app.device.DeviceApi
 import app.device.DeviceCommand
 import app.onboarding.TextbackController
-import app.storage.AppSettings2
+import app.storage.SettingsStore
 import app.storage.ConversationStore
 import app.storage.SyncStore
 import kotlinx.coroutines.CoroutineScope
@@ -50,7 +50,7 @@ class SyncService : Service() {
     private val scope = CoroutineScope(job + Dispatchers.Default)
     private var syncJob: Job? = null
 
-    private lateinit var settingsStore: AppSettings2
+    private lateinit var settingsStore: SettingsStore
     private lateinit var syncStore: SyncStore
     /** The business the foreground notification names, once refreshDeviceStatus has set it. */
     private var statusShownFor: String? = null
@@ -59,7 +59,7 @@ class SyncService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        settingsStore = AppSettings2(this)
+        settingsStore = SettingsStore(this)
         syncStore = SyncStore(this)
 
         // Run in the foreground so the system keeps the service alive.
@@ -241,7 +241,7 @@ class SyncService : Service() {
             .atZone(ZoneId.systemDefault())
             .format(DateTimeFormatter.ofPattern("MMM d, yyyy h:mm a z")) +
             (if (conflict) " (possible conflict — please check)" else "")
-        if (AppSettings2(applicationContext).loadSettings().engine.ownerSummaryEnabled) {
+        if (SettingsStore(applicationContext).loadSettings().engine.ownerSummaryEnabled) {
             TextbackController.showLeadNotification(applicationContext, "Appointment booked", summary)
         }
         api.sendSms(command.id, "delivered", null)
@@ -418,7 +418,7 @@ class SyncService : Service() {
         /** Starts the service in the foreground when text-back is enabled and the phone is paired. */
         @JvmStatic
         fun start(context: Context) {
-            if (!AppSettings2(context).loadSettings().enabled || !SyncStore(context).loadSyncState().isSyncReady()) return
+            if (!SettingsStore(context).loadSettings().enabled || !SyncStore(context).loadSyncState().isSyncReady()) return
             ContextCompat.startForegroundService(context, Intent(context, SyncService::class.java))
         }
     }

@@ -18,7 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.ixnolor.Lead;
 import app.ixnolor.PermissionSets;
 import app.storage.AppSettings;
-import app.storage.AppSettings2;
+import app.storage.SettingsStore;
 import app.storage.ConversationStore;
 import app.storage.SyncStore;
 import java.util.Arrays;
@@ -42,7 +42,7 @@ public class MainActivityTest {
         new SyncStore(app).prefs.edit().putString("base_url", "http://127.0.0.1:8787").putString("device_id", "dev-12345678abc")
                 .putString("device_api_key", "key").putBoolean("paired", true).putBoolean("config_ready", true)
                 .putLong("last_sync_at", System.currentTimeMillis()).commit();
-        new AppSettings2(app).prefs.edit().putBoolean("onboarding_complete", true).commit();
+        new SettingsStore(app).prefs.edit().putBoolean("onboarding_complete", true).commit();
     }
 
     private static void grant(List permissions) {
@@ -62,14 +62,14 @@ public class MainActivityTest {
         assertEquals("Paused", text(activity.binding.statusHeadlineText));
 
         activity.binding.enabledSwitch.performClick();
-        assertTrue(new AppSettings2(app).loadSettings().enabled);
+        assertTrue(new SettingsStore(app).loadSettings().enabled);
         assertEquals("Live", text(activity.binding.statusHeadlineText));
         assertEquals(SyncService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         activity.binding.declinedSwitch.performClick();
-        assertFalse(new AppSettings2(app).loadSettings().textBackDeclined);
+        assertFalse(new SettingsStore(app).loadSettings().textBackDeclined);
         activity.binding.ringsSlider.requestFocus();
         activity.binding.ringsSlider.onKeyDown(KeyEvent.KEYCODE_DPAD_LEFT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
-        assertEquals(4, new AppSettings2(app).loadSettings().ringsBeforeVoicemail);
+        assertEquals(4, new SettingsStore(app).loadSettings().ringsBeforeVoicemail);
         assertEquals("Rings before voicemail: 4", text(activity.binding.ringsLabel));
         assertEquals("TextBack · device dev-1234", text(activity.binding.deviceIdFooterText));
 
@@ -100,13 +100,13 @@ public class MainActivityTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(new SyncStore(app).loadSyncState().isSyncReady());
-        assertFalse(new AppSettings2(app).loadSettings().enabled);
+        assertFalse(new SettingsStore(app).loadSettings().enabled);
         assertEquals(OnboardingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void statusFollowsPermissionsAndSync() {
-        AppSettings2 settings = new AppSettings2(app);
+        SettingsStore settings = new SettingsStore(app);
         settings.saveSettings(AppSettings.copy$default(settings.loadSettings(), true, null, null, null, false, 0, 62));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("Almost ready", text(activity.binding.statusHeadlineText));
@@ -133,7 +133,7 @@ public class MainActivityTest {
     public void enablingWithoutPermissionsSendsToOnboarding() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.binding.enabledSwitch.performClick();
-        assertFalse(new AppSettings2(app).loadSettings().enabled);
+        assertFalse(new SettingsStore(app).loadSettings().enabled);
         Intent recovery = shadowOf(activity).getNextStartedActivity();
         assertEquals(OnboardingActivity.class.getName(), recovery.getComponent().getClassName());
         assertTrue(recovery.getBooleanExtra("permission_recovery", false));

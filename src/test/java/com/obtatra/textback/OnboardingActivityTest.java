@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.databinding.OnboardingBinding;
 import app.ixnolor.OnboardingStep;
 import app.ixnolor.PermissionSets;
-import app.storage.AppSettings2;
+import app.storage.SettingsStore;
 import app.storage.SyncStore;
 import cloud.StandInCloud;
 import java.nio.file.Paths;
@@ -118,8 +118,8 @@ public class OnboardingActivityTest {
         activity.binding.primaryButton.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(new AppSettings2(app).loadSettings().enabled);
-        assertTrue(new AppSettings2(app).prefs.getBoolean("onboarding_complete", false));
+        assertTrue(new SettingsStore(app).loadSettings().enabled);
+        assertTrue(new SettingsStore(app).prefs.getBoolean("onboarding_complete", false));
         assertEquals(SyncService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 
@@ -167,7 +167,7 @@ public class OnboardingActivityTest {
         SyncStore sync = new SyncStore(app);
         sync.prefs.edit().putString("base_url", cloud.baseUrl()).putString("device_id", "d").putString("device_api_key", "k")
                 .putBoolean("paired", true).putBoolean("config_ready", true).commit();
-        new AppSettings2(app).setOnboardingStep("CALL_ACCESS");
+        new SettingsStore(app).setOnboardingStep("CALL_ACCESS");
         OnboardingActivity activity = open();
         assertEquals(OnboardingStep.CALL_ACCESS, activity.currentStep);
 

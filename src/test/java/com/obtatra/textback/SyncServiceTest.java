@@ -16,7 +16,7 @@ import android.telephony.SmsManager;
 import app.device.PairingRequestKt;
 import app.ixnolor.Lead;
 import app.storage.AppSettings;
-import app.storage.AppSettings2;
+import app.storage.SettingsStore;
 import app.storage.ConversationStore;
 import app.storage.SyncStore;
 import cloud.StandInCloud;
@@ -99,7 +99,7 @@ public class SyncServiceTest {
         String key = PairingRequestKt.PairingRequest(cloud.baseUrl(), "ABC123", "Pixel").deviceApiKey;
         new SyncStore(app).prefs.edit().putString("base_url", cloud.baseUrl()).putString("device_id", "dev-1")
                 .putString("device_api_key", key).putBoolean("paired", true).putBoolean("config_ready", true).commit();
-        AppSettings2 settings = new AppSettings2(app);
+        SettingsStore settings = new SettingsStore(app);
         settings.saveSettings(AppSettings.copy$default(settings.loadSettings(), true, null, null, null, false, 0, 62));
         FakeCalendar.calendars.clear();
         FakeCalendar.events.clear();
@@ -181,7 +181,7 @@ public class SyncServiceTest {
 
         until(() -> eventTypes().size() == 4 && "[]".equals(new SyncStore(app).prefs.getString("event_queue", null)));
         assertEquals(List.of("missed_call", "calendar_booked", "calendar_failed conflict", "calendar_availability"), eventTypes());
-        assertEquals("Harbor Plumbing", new AppSettings2(app).loadSettings().business.name);
+        assertEquals("Harbor Plumbing", new SettingsStore(app).loadSettings().business.name);
         List<android.app.Notification> posted = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
         assertTrue(posted.stream().anyMatch(n -> "You just caught a lead".equals(n.extras.getString("android.title"))));
         assertTrue(posted.stream().anyMatch(n -> "Appointment booked".equals(n.extras.getString("android.title"))));
@@ -224,7 +224,7 @@ public class SyncServiceTest {
 
     @Test
     public void serviceStopsItselfWhenDisabledOrUnpaired() throws Exception {
-        AppSettings2 settings = new AppSettings2(app);
+        SettingsStore settings = new SettingsStore(app);
         settings.saveSettings(AppSettings.copy$default(settings.loadSettings(), false, null, null, null, false, 0, 62));
         service = Robolectric.buildService(SyncService.class).create().startCommand(0, 1);
         OnboardingActivityTest.waitFor(() -> shadowOf(service.get()).isStoppedBySelf());

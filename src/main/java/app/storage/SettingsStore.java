@@ -3,7 +3,7 @@ package app.storage;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import api.ApiService;
+import api.ListCodec;
 
 import app.ixnolor.BusinessProfile;
 import app.ixnolor.EngineParams;
@@ -23,13 +23,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 import kotlin.ranges.RangesKt;
 
-public final class AppSettings2 {
+public final class SettingsStore {
     public final SharedPreferences prefs;
-    public static final ApiService listCodec = new ApiService(13, 0);
+    public static final ListCodec listCodec = new ListCodec(13, 0);
     public static final BusinessProfile defaultBusiness = new BusinessProfile("Bright Smile Dental", CollectionsKt.listOf(new String[]{"cleaning", "whitening", "invisalign", "emergency exam"}), "Monday-Friday 8am-5pm, Saturday 9am-1pm", "https://brightsmile.example/book", CollectionsKt.listOf(new Faq[]{new Faq("Do you accept dental insurance?", "We accept most PPO dental plans. The office can verify benefits before your visit."), new Faq("What are your hours?", "We are open Monday-Friday 8am-5pm and Saturday 9am-1pm."), new Faq("Do you offer teeth whitening?", "Yes, we offer whitening consults and in-office whitening options."), new Faq("Can I book online?", "Yes. You can book online at https://brightsmile.example/book.")}));
     public static final EngineParams defaultEngine = new EngineParams("Hi, this is {business}. Sorry we missed your call. How can we help? You can also book here: {bookingLink}", 6, new QuietHours("21:00", "08:00"), CollectionsKt.listOf(new String[]{"STOP", "STOPALL", "UNSUBSCRIBE", "CANCEL", "END", "QUIT"}), CollectionsKt.listOf(new String[]{"urgent", "emergency"}), true, 35, 10, false);
 
-    public AppSettings2(Context context) {
+    public SettingsStore(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences sharedPreferences = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
         this.prefs = sharedPreferences;
@@ -63,7 +63,7 @@ public final class AppSettings2 {
         String name = storedName;
         String storedServices = sharedPreferences.getString("services", CollectionsKt.joinToString(businessProfile.services, ",", "", "", -1, "...", null));
         String servicesText = storedServices == null ? "" : storedServices;
-        ArrayList services = ApiService.parseList(servicesText);
+        ArrayList services = ListCodec.parseList(servicesText);
         String storedHours = sharedPreferences.getString("hours", businessProfile.hours);
         if (storedHours == null) {
             storedHours = "";
@@ -76,7 +76,7 @@ public final class AppSettings2 {
         String bookingLink = storedBookingLink;
         List faq = businessProfile.faq;
         Intrinsics.checkNotNullParameter(faq, "faq");
-        String storedFaq = sharedPreferences.getString("faq", CollectionsKt.joinToString(faq, "\n", "", "", -1, "...", (Function1) PhoneKeyFormatter.INSTANCE));
+        String storedFaq = sharedPreferences.getString("faq", CollectionsKt.joinToString(faq, "\n", "", "", -1, "...", (Function1) FaqLineFormatter.INSTANCE));
         if (storedFaq == null) {
             storedFaq = "";
         }
@@ -121,12 +121,12 @@ public final class AppSettings2 {
         if (storedOptOut == null) {
             storedOptOut = "";
         }
-        ArrayList optOut = ApiService.parseList(storedOptOut);
+        ArrayList optOut = ListCodec.parseList(storedOptOut);
         String storedEscalate = sharedPreferences.getString("escalate", CollectionsKt.joinToString(engineParams.escalateKeywords, ",", "", "", -1, "...", null));
         if (storedEscalate == null) {
             storedEscalate = "";
         }
-        ArrayList escalate = ApiService.parseList(storedEscalate);
+        ArrayList escalate = ListCodec.parseList(storedEscalate);
         boolean ownerSummary = sharedPreferences.getBoolean("owner_summary", engineParams.ownerSummaryEnabled);
         int greetingDelay = sharedPreferences.getInt("greeting_delay_seconds", engineParams.greetingDelaySeconds);
         if (greetingDelay < 0) {
@@ -151,7 +151,7 @@ public final class AppSettings2 {
     public final void saveSettings(AppSettings settings) {
         SharedPreferences.Editor editor = this.prefs.edit().putBoolean("enabled", settings.enabled);
         BusinessProfile businessProfile = settings.business;
-        SharedPreferences.Editor greetingEditor = editor.putString("business_name", businessProfile.name).putString("services", CollectionsKt.joinToString(businessProfile.services, ", ", "", "", -1, "...", null)).putString("hours", businessProfile.hours).putString("booking_link", businessProfile.bookingLink).putString("faq", ApiService.encodeFaq(businessProfile.faq)).putString("greeting", settings.engine.greetingTemplate);
+        SharedPreferences.Editor greetingEditor = editor.putString("business_name", businessProfile.name).putString("services", CollectionsKt.joinToString(businessProfile.services, ", ", "", "", -1, "...", null)).putString("hours", businessProfile.hours).putString("booking_link", businessProfile.bookingLink).putString("faq", ListCodec.encodeFaq(businessProfile.faq)).putString("greeting", settings.engine.greetingTemplate);
         int maxTurns = settings.engine.maxAiTurns;
         if (maxTurns < 1) {
             maxTurns = 1;

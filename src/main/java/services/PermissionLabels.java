@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Names the permissions the dashboard says are missing. */
-public final class ApiService {
-    private ApiService() {
+public final class PermissionLabels {
+    private PermissionLabels() {
     }
 
     /** A readable label for each missing permission, each label once. */

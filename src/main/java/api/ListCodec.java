@@ -7,9 +7,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** How settings keep lists as text: comma-separated lists, "question|answer" FAQ lines, the reply site by name. */
-public final class ApiService {
+public final class ListCodec {
     /** The two numbers are those its caller passes; the codec needs neither. */
-    public ApiService(int arity, int kind) {
+    public ListCodec(int arity, int kind) {
     }
 
     /** The comma-separated items of the text, trimmed, blanks dropped. */

@@ -7,13 +7,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class PhoneKeyFormatter extends Lambda<Object> implements Function1<Object, Object> {
-    public static final PhoneKeyFormatter INSTANCE;
+public final class FaqLineFormatter extends Lambda<Object> implements Function1<Object, Object> {
+    public static final FaqLineFormatter INSTANCE;
     static {
-        INSTANCE = new PhoneKeyFormatter(1);
+        INSTANCE = new FaqLineFormatter(1);
     }
 
-    public PhoneKeyFormatter(final int arity) {
+    public FaqLineFormatter(final int arity) {
         super(arity);
     }
 
