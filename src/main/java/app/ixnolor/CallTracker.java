@@ -3,7 +3,7 @@ package app.ixnolor;
 public final class CallTracker {
     public long startMs;
 
-    public Long ringDurationMs;
+    public Long ringStartMs;
 
     public String number;
 

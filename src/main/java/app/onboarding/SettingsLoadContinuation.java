@@ -13,7 +13,7 @@ public final class SettingsLoadContinuation extends ContinuationImpl {
     public AppSettings settings;
     public Mutex store;
     public Object result;
-    public int labelMask;
+    public int label;
     public final TextbackController owner;
 
     public SettingsLoadContinuation(TextbackController textbackController, Continuation completion) {
@@ -24,7 +24,7 @@ public final class SettingsLoadContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        this.labelMask |= Integer.MIN_VALUE;
+        this.label |= Integer.MIN_VALUE;
         return this.owner.onMissedCall(null, null, null, this);
     }
 }

@@ -16,7 +16,7 @@ public final class SyncServiceFirstStepContinuation extends ContinuationImpl {
     
 	 public Object result;
     
-	 public int continuationFlags;
+	 public int label;
     
 	 public SyncService syncService;
     
@@ -32,7 +32,7 @@ public final class SyncServiceFirstStepContinuation extends ContinuationImpl {
 	
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        this.continuationFlags |= Integer.MIN_VALUE;
+        this.label |= Integer.MIN_VALUE;
         return this.outerService.drainEventQueue(null, this);
         
 	 }

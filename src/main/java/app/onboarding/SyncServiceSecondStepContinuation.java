@@ -12,7 +12,7 @@ public final class SyncServiceSecondStepContinuation extends ContinuationImpl {
     
 	 public Object result;
     
-	 public int continuationFlags;
+	 public int label;
     
 	 public SyncService syncService;
     
@@ -28,7 +28,7 @@ public final class SyncServiceSecondStepContinuation extends ContinuationImpl {
 	
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        this.continuationFlags |= Integer.MIN_VALUE;
+        this.label |= Integer.MIN_VALUE;
         return this.outerService.bookCalendar(null, null, this);
         
 	 }

@@ -17,7 +17,6 @@ import app.ixnolor.Outcome;
 
 import calls.CallCache;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import app.onboarding.CallLogEntry;
@@ -71,34 +70,34 @@ public final class PhoneStateReceiver extends BroadcastReceiver {
             String incomingNumber = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
             synchronized (callCache) {
                 callCache.expire(now);
-                Map<String, CallTracker> calls = (HashMap<String, CallTracker>) callCache.calls;
-                CallTracker t = calls.get(key);
-                if (t == null) {
-                    t = new CallTracker(now);
-                    calls.put(key, t);
+                Map<String, CallTracker> calls = callCache.calls;
+                CallTracker tracker = calls.get(key);
+                if (tracker == null) {
+                    tracker = new CallTracker(now);
+                    calls.put(key, tracker);
                 }
-                t.startMs = now;
-                t.ringDurationMs = now;
-                t.hadRingRecord = true;
+                tracker.startMs = now;
+                tracker.ringStartMs = now;
+                tracker.hadRingRecord = true;
                 if (incomingNumber != null && !StringsKt.isBlank(incomingNumber)) {
-                    t.number = incomingNumber;
+                    tracker.number = incomingNumber;
                 }
             }
         } else if (TelephonyManager.EXTRA_STATE_OFFHOOK.equals(state)) {
             // Got past ringing - the call was answered.
             synchronized (callCache) {
                 callCache.expire(now);
-                Map<String, CallTracker> calls = (HashMap<String, CallTracker>) callCache.calls;
-                CallTracker t = null;
+                Map<String, CallTracker> calls = callCache.calls;
+                CallTracker tracker = null;
                 String existingKey = callCache.resolveKey(key);
                 if (existingKey != null) {
-                    t = calls.get(existingKey);
+                    tracker = calls.get(existingKey);
                 }
-                if (t == null) {
-                    t = new CallTracker(now);
-                    calls.put(key, t);
+                if (tracker == null) {
+                    tracker = new CallTracker(now);
+                    calls.put(key, tracker);
                 }
-                t.answered = true;
+                tracker.answered = true;
             }
         } else if (TelephonyManager.EXTRA_STATE_IDLE.equals(state)) {
             // Call over. Work out whether it was a missed call purely in memory,
@@ -109,12 +108,12 @@ public final class PhoneStateReceiver extends BroadcastReceiver {
                 String existingKey = callCache.resolveKey(key);
                 CallTracker cached = existingKey == null
                         ? null
-                        : ((HashMap<String, CallTracker>) callCache.calls).remove(existingKey);
+                        : callCache.calls.remove(existingKey);
                 if (cached == null) {
                     outcome = new Outcome(null, null, false, false);
                 } else {
-                    Long ringDurationMs = cached.ringDurationMs != null
-                            ? Math.max(now - cached.ringDurationMs, 0L)
+                    Long ringDurationMs = cached.ringStartMs != null
+                            ? Math.max(now - cached.ringStartMs, 0L)
                             : null;
                     outcome = new Outcome(cached.number, ringDurationMs, cached.answered, cached.hadRingRecord);
                 }
