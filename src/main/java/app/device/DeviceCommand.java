@@ -22,20 +22,20 @@ public final class DeviceCommand {
         if (this != other) {
             if (!(other instanceof DeviceCommand)) {
                 return false;
-            };
+            }
             DeviceCommand that = (DeviceCommand) other;
             if (!Intrinsics.areEqual(this.id, that.id)) {
                 return false;
-            };
+            }
             if (!Intrinsics.areEqual(this.type, that.type)) {
                 return false;
-            };
+            }
             if (!Intrinsics.areEqual(this.payload, that.payload)) {
                 return false;
-            };
+            }
             if (!Intrinsics.areEqual(this.createdAt, that.createdAt)) {
                 return false;
-            };
+            }
             return true;
         } else {
             return true;

@@ -22,17 +22,17 @@ public final class DeviceConfig {
         if (this != other) {
             if (!(other instanceof DeviceConfig)) {
                 return false;
-            };
+            }
             DeviceConfig that = (DeviceConfig) other;
             if (!Intrinsics.areEqual(this.business, that.business)) {
                 return false;
-            };
+            }
             if (!Intrinsics.areEqual(this.engine, that.engine)) {
                 return false;
-            };
+            }
             if (this.aiMode != that.aiMode) {
                 return false;
-            };
+            }
             return true;
         } else {
             return true;

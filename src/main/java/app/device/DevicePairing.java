@@ -16,14 +16,14 @@ public final class DevicePairing {
         if (this != other) {
             if (!(other instanceof DevicePairing)) {
                 return false;
-            };
+            }
             DevicePairing that = (DevicePairing) other;
             if (!Intrinsics.areEqual(this.deviceId, that.deviceId)) {
                 return false;
-            };
+            }
             if (!Intrinsics.areEqual(this.deviceApiKey, that.deviceApiKey)) {
                 return false;
-            };
+            }
             return true;
         } else {
             return true;

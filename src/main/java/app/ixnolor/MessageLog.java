@@ -58,11 +58,11 @@ public final class MessageLog {
                     phoneDigitsBuilder.append(ch);
                 }
             }
-            String onlyDigits = phoneDigitsBuilder.toString();
+            String phoneDigits = phoneDigitsBuilder.toString();
 
             boolean samePhone;
-            if (!StringsKt.isBlank(toDigits) && !StringsKt.isBlank(onlyDigits)) {
-                samePhone = Intrinsics.areEqual(toDigits, onlyDigits);
+            if (!StringsKt.isBlank(toDigits) && !StringsKt.isBlank(phoneDigits)) {
+                samePhone = Intrinsics.areEqual(toDigits, phoneDigits);
             } else {
                 samePhone = Intrinsics.areEqual(to, phone);
             }
@@ -78,17 +78,17 @@ public final class MessageLog {
     public static OnboardingPermission planStep(OnboardingStep step, int sdkInt) {
         Intrinsics.checkNotNullParameter(step, "step");
         OnboardingPermission planned = null;
-        switch (step.ordinal()) {
-            case 3:
+        switch (step) {
+            case CALL_ACCESS:
                 planned = new OnboardingPermission(PermissionSets.CALL_PERMISSIONS, true);
                 break;
-            case 4:
+            case SMS_ACCESS:
                 planned = new OnboardingPermission(PermissionSets.SMS_PERMISSIONS, true);
                 break;
-            case 5:
+            case NOTIFICATIONS:
                 planned = new OnboardingPermission(PermissionSets.notificationPermissions(sdkInt), false);
                 break;
-            case 6:
+            case CALENDAR:
                 planned = new OnboardingPermission(PermissionSets.CALENDAR_PERMISSIONS, false);
                 break;
             default:
@@ -196,7 +196,7 @@ public final class MessageLog {
         }
         if (limit < 0) {
             String error = "Requested element count " + limit + " is less than zero.";
-            throw new IllegalArgumentException(error.toString());
+            throw new IllegalArgumentException(error);
         }
         List remaining;
         if (limit == 0) {

@@ -23,17 +23,17 @@ public abstract class PhoneNumbers {
         StringBuilder sb;
         int length;
         String digits;
-        Boolean isDigit;
+        boolean isDigit;
         boolean startsWithOne;
         Intrinsics.checkNotNullParameter(raw, "raw");
         String trimmed = StringsKt.trim(raw).toString();
         hasPlus = StringsKt.startsWith(trimmed, "+", false);
         sb = new StringBuilder();
-        for (char charAt : trimmed.toCharArray()) {
-            isDigit = Character.isDigit(charAt);
-            if (!isDigit.booleanValue()) {
+        for (char ch : trimmed.toCharArray()) {
+            isDigit = Character.isDigit(ch);
+            if (!isDigit) {
             } else {
-                sb.append(charAt);
+                sb.append(ch);
             }
         }
         digits = sb.toString();
@@ -86,17 +86,17 @@ public abstract class PhoneNumbers {
         StringBuilder sb;
         boolean digit;
         sb = new StringBuilder();
-        for (char charAt : value.toCharArray()) {
-            digit = Character.isDigit(charAt);
+        for (char ch : value.toCharArray()) {
+            digit = Character.isDigit(ch);
             if (!digit) {
             } else {
-                sb.append(charAt);
+                sb.append(ch);
             }
         }
         String digits = sb.toString();
         Intrinsics.checkNotNullExpressionValue(digits, "toString(...)");
         if (digits.length() > 10) {
-            digits = kotlin.text.StringsKt.takeLast(digits, 10);
+            digits = StringsKt.takeLast(digits, 10);
         }
         return digits;
     }
