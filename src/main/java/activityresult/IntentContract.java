@@ -9,13 +9,12 @@ import androidx.activity.result.contract.ActivityResultContract;
 
 public final class IntentContract extends ActivityResultContract<Intent, ActivityResult> {
     @Override
-    public final ActivityResult parseResult(int i, Intent intent) {
-        return new ActivityResult(i, intent);
+    public final ActivityResult parseResult(int resultCode, Intent intent) {
+        return new ActivityResult(resultCode, intent);
     }
 
     @Override
-    public final Intent createIntent(Context componentContext, Intent obj) {
-        Intent intent = (Intent) obj;
-        return intent;
+    public final Intent createIntent(Context context, Intent input) {
+        return input;
     }
 }

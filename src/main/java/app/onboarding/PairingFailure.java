@@ -4,12 +4,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class PairingFailure implements PairingState {
     
-	 public final Exception error;
+    public final Exception error;
     
-	 public PairingFailure(Exception error) {
+    public PairingFailure(Exception error) {
         this.error = error;
-        
-	 }
+    }
     
     @Override
     public final boolean equals(Object other) {
@@ -35,5 +34,4 @@ public final class PairingFailure implements PairingState {
     public final String toString() {
         return "PairingFailed(error=" + this.error + ")";
     }
-        
 }

@@ -8,28 +8,25 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SyncServiceThirdStepContinuation extends ContinuationImpl {
     
-	 public DeviceApi stateHolder;
+    public DeviceApi stateHolder;
     
-	 public Object result;
+    public Object result;
     
-	 public int label;
+    public int label;
     
-	 public SyncService syncService;
+    public SyncService syncService;
     
-	 public final SyncService outerService;
+    public final SyncService outerService;
     
-	 public SyncServiceThirdStepContinuation(SyncService service, Continuation completion) {
+    public SyncServiceThirdStepContinuation(SyncService service, Continuation completion) {
         super(completion);
         this.outerService = service;
-        
-	 }
+    }
     
-	@Override
-	
+    @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
         return this.outerService.queryCalendar(null, null, this);
-        
-	 }
+    }
 }

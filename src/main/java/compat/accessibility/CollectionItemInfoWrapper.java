@@ -7,17 +7,14 @@ import android.view.accessibility.AccessibilityNodeInfo;
  */
 public final class CollectionItemInfoWrapper {
     
-	 public final Object info;
-	 public CollectionItemInfoWrapper(AccessibilityNodeInfo.CollectionItemInfo info) {
+    public final Object info;
+    public CollectionItemInfoWrapper(AccessibilityNodeInfo.CollectionItemInfo info) {
         this.info = info;
-        
-	 }
+    }
     
     public static CollectionItemInfoWrapper obtain(
             int rowIndex, int rowSpan, int columnIndex, int columnSpan, boolean selected) {
-        Object object = AccessibilityNodeInfo.CollectionItemInfo.obtain(
-                rowIndex, rowSpan, columnIndex, columnSpan, false, selected);
-        return new CollectionItemInfoWrapper((AccessibilityNodeInfo.CollectionItemInfo) object);
-        
-	 }
+        return new CollectionItemInfoWrapper(AccessibilityNodeInfo.CollectionItemInfo.obtain(
+                rowIndex, rowSpan, columnIndex, columnSpan, false, selected));
+    }
 }

@@ -3,24 +3,21 @@ package compat.accessibility;
 import android.os.Bundle;
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import activityresult.ResultHost;
+import activityresult.AccessibilityNodeProviderCompat;
 
 /**
  * Bridges the {@link AccessibilityNodeProvider#addExtraDataToAccessibilityNodeInfo} method to
- * {@link ResultHost} as a delegate.
+ * {@link AccessibilityNodeProviderCompat} as a delegate.
  */
 public final class ExtraDataNodeProvider extends FocusNodeProvider {
     
-	 public ExtraDataNodeProvider(ResultHost delegate) {
+    public ExtraDataNodeProvider(AccessibilityNodeProviderCompat delegate) {
         super(delegate);
-        
-	 }
+    }
     
-	@Override
-	
+    @Override
     public final void addExtraDataToAccessibilityNodeInfo(
             int virtualViewId, AccessibilityNodeInfo info, String extraDataKey, Bundle arguments) {
         this.delegate.getClass();
-        
-	 }
+    }
 }

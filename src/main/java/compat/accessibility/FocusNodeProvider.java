@@ -2,25 +2,22 @@ package compat.accessibility;
 
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import activityresult.ResultHost;
+import activityresult.AccessibilityNodeProviderCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 /**
  * Bridges the {@link #findFocus} method of {@link AccessibilityNodeProvider} to
- * {@link ResultHost} as a delegate.
+ * {@link AccessibilityNodeProviderCompat} as a delegate.
  */
 public abstract class FocusNodeProvider extends NodeProviderDelegate {
     
-	 public FocusNodeProvider(ResultHost delegate) {
+    public FocusNodeProvider(AccessibilityNodeProviderCompat delegate) {
         super(delegate);
-        
-	 }
+    }
     
-	@Override
-	
+    @Override
     public final AccessibilityNodeInfo findFocus(int focus) {
-        NodeInfoHolder nodeInfo = this.delegate.createOptions(focus);
-        AccessibilityNodeInfo info = nodeInfo != null ? nodeInfo.info : null;
-        return info;
-        
-	 }
+        AccessibilityNodeInfoCompat nodeInfo = this.delegate.findFocus(focus);
+        return nodeInfo != null ? nodeInfo.unwrap() : null;
+    }
 }

@@ -6,42 +6,35 @@ import android.view.accessibility.AccessibilityNodeProvider;
 
 import java.util.List;
 
-import activityresult.ResultHost;
+import activityresult.AccessibilityNodeProviderCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 /**
  * Delegates overridden methods of {@link AccessibilityNodeProvider} to a
- * {@link ResultHost} delegate.
+ * {@link AccessibilityNodeProviderCompat} delegate.
  */
 public abstract class NodeProviderDelegate extends AccessibilityNodeProvider {
     
-	 public final ResultHost delegate;
+    public final AccessibilityNodeProviderCompat delegate;
     
-	 public NodeProviderDelegate(ResultHost delegate) {
+    public NodeProviderDelegate(AccessibilityNodeProviderCompat delegate) {
         this.delegate = delegate;
-        
-	 }
+    }
     
-	@Override
-	
+    @Override
     public final AccessibilityNodeInfo createAccessibilityNodeInfo(int virtualViewId) {
-        NodeInfoHolder nodeInfo = this.delegate.getSynchronousResult(virtualViewId);
-        AccessibilityNodeInfo info = nodeInfo != null ? nodeInfo.info : null;
-        return info;
-        
-	 }
+        AccessibilityNodeInfoCompat nodeInfo = this.delegate.createAccessibilityNodeInfo(virtualViewId);
+        return nodeInfo != null ? nodeInfo.unwrap() : null;
+    }
     
-	@Override
-	
+    @Override
     public final List findAccessibilityNodeInfosByText(String text, int virtualViewId) {
         this.delegate.getClass();
         return null;
-        
-	 }
+    }
     
-	@Override
-	
+    @Override
     public final boolean performAction(int virtualViewId, int action, Bundle arguments) {
-        return this.delegate.dispatchResult(virtualViewId, action, arguments);
-        
-	 }
+        return this.delegate.performAction(virtualViewId, action, arguments);
+    }
 }

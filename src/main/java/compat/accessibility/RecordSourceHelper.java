@@ -5,8 +5,7 @@ import android.view.accessibility.AccessibilityRecord;
 
 public abstract class RecordSourceHelper {
     
-	 public static void setSource(AccessibilityRecord record, View root, int virtualDescendantId) {
+    public static void setSource(AccessibilityRecord record, View root, int virtualDescendantId) {
         record.setSource(root, virtualDescendantId);
-        
-	 }
+    }
 }

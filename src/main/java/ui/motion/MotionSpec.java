@@ -15,22 +15,23 @@ import android.view.animation.DecelerateInterpolator;
 import java.util.ArrayList;
 
 import androidx.collection.SimpleArrayMap;
+import android.animation.ValueAnimator;
 
 public final class MotionSpec {
     
-	 public final SimpleArrayMap timings = new SimpleArrayMap();
+    public final SimpleArrayMap timings = new SimpleArrayMap();
     
-	 public final SimpleArrayMap propertyValues = new SimpleArrayMap();
+    public final SimpleArrayMap propertyValues = new SimpleArrayMap();
     
     public static MotionSpec fromResource(Context context, int id) {
         try {
-            Animator objectAnimator = AnimatorInflater.loadAnimator(context, id);
-            if (objectAnimator instanceof AnimatorSet) {
-                return MotionSpec.fromAnimators(((AnimatorSet) objectAnimator).getChildAnimations());
+            Animator animator = AnimatorInflater.loadAnimator(context, id);
+            if (animator instanceof AnimatorSet) {
+                return MotionSpec.fromAnimators(((AnimatorSet) animator).getChildAnimations());
             }
-            if (objectAnimator != null) {
+            if (animator != null) {
                 ArrayList<Animator> arrayList = new ArrayList<Animator>();
-                arrayList.add(objectAnimator);
+                arrayList.add(animator);
                 return MotionSpec.fromAnimators(arrayList);
             }
             return null;
@@ -39,8 +40,7 @@ public final class MotionSpec {
             Log.w("MotionSpec", "Can't load animation resource ID #0x" + Integer.toHexString(id), exception);
             return null;
         }
-        
-	 }
+    }
     
     public static MotionSpec fromAnimators(ArrayList<Animator> arrayList) {
         MotionSpec motionSpec = new MotionSpec();
@@ -73,7 +73,7 @@ public final class MotionSpec {
             }
             Timing timing = new Timing();
             timing.repeatCount = 0;
-            timing.repeatMode = 1;
+            timing.repeatMode = ValueAnimator.RESTART;
             timing.delay = startDelay;
             timing.duration = duration;
             timing.interpolator = timeInterpolator;
@@ -83,8 +83,7 @@ public final class MotionSpec {
             ++index;
         }
         return motionSpec;
-        
-	 }
+    }
     
     @Override
     public final boolean equals(Object object) {
@@ -96,18 +95,15 @@ public final class MotionSpec {
         }
         MotionSpec motionSpec = (MotionSpec)object;
         return this.timings.equals(motionSpec.timings);
-        
-	 }
+    }
     
     @Override
     public final int hashCode() {
         return this.timings.hashCode();
-        
-	 }
+    }
     
     @Override
     public final String toString() {
         return "\n" + MotionSpec.class.getName() + '{' + Integer.toHexString(System.identityHashCode(this)) + " timings: " + this.timings + "}\n";
-        
-	 }
+    }
 }

@@ -6,10 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.view.accessibility.AccessibilityNodeInfo;
-import activityresult.ResultHost;
+import activityresult.AccessibilityNodeProviderCompat;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 @RunWith(RobolectricTestRunner.class)
 public class NodeProviderTest {
@@ -18,26 +19,26 @@ public class NodeProviderTest {
         AccessibilityNodeInfo node = AccessibilityNodeInfo.obtain();
         AccessibilityNodeInfo focused = AccessibilityNodeInfo.obtain();
         StringBuilder calls = new StringBuilder();
-        ResultHost host = new ResultHost() {
+        AccessibilityNodeProviderCompat host = new AccessibilityNodeProviderCompat() {
             @Override
-            public NodeInfoHolder getSynchronousResult(int id) {
+            public AccessibilityNodeInfoCompat createAccessibilityNodeInfo(int id) {
                 calls.append("create ").append(id).append(';');
-                return new NodeInfoHolder(node);
+                return AccessibilityNodeInfoCompat.wrap(node);
             }
 
             @Override
-            public boolean dispatchResult(int id, int action, Bundle arguments) {
+            public boolean performAction(int id, int action, Bundle arguments) {
                 calls.append("action ").append(id).append(' ').append(action).append(';');
                 return true;
             }
 
             @Override
-            public NodeInfoHolder createOptions(int focus) {
+            public AccessibilityNodeInfoCompat findFocus(int focus) {
                 calls.append("focus ").append(focus).append(';');
-                return new NodeInfoHolder(focused);
+                return AccessibilityNodeInfoCompat.wrap(focused);
             }
         };
-        ExtraDataNodeProvider provider = (ExtraDataNodeProvider) host.impl;
+        ExtraDataNodeProvider provider = (ExtraDataNodeProvider) host.provider;
         assertSame(node, provider.createAccessibilityNodeInfo(3));
         assertTrue(provider.performAction(3, AccessibilityNodeInfo.ACTION_CLICK, null));
         assertSame(focused, provider.findFocus(AccessibilityNodeInfo.FOCUS_ACCESSIBILITY));
