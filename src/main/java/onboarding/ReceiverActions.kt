@@ -3,7 +3,7 @@ package onboarding
 import android.content.BroadcastReceiver
 import android.content.Context
 import app.ixnolor.MissedCallSignals
-import app.onboarding.handleMissedCallAsync
+import app.onboarding.handleInboundSmsAsync
 import app.onboarding.onMissedCallAsync
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
@@ -22,7 +22,7 @@ class CallMissedAction(
     override suspend fun invoke(scope: CoroutineScope) = onMissedCallAsync(context, number, signals, pendingResult)
 }
 
-/** Runs [handleMissedCallAsync] for an SMS from a caller. */
+/** Runs [handleInboundSmsAsync] for an SMS from a caller. */
 class SmsReplyAction(
     private val context: Context,
     private val from: String,
@@ -30,5 +30,5 @@ class SmsReplyAction(
     private val pendingResult: BroadcastReceiver.PendingResult,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = handleMissedCallAsync(context, from, body, pendingResult)
+    override suspend fun invoke(scope: CoroutineScope) = handleInboundSmsAsync(context, from, body, pendingResult)
 }

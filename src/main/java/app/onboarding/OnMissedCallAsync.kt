@@ -6,14 +6,14 @@ import app.ixnolor.MissedCallSignals
 
 suspend fun onMissedCallAsync(
     context: Context,
-    callTime: String,
+    phoneNumber: String,
     signals: MissedCallSignals,
     pendingResult: BroadcastReceiver.PendingResult
 ) {
     try {
         TextbackController.onMissedCall(
             context = context.applicationContext,
-            callTime = callTime,
+            phoneNumber = phoneNumber,
             signals = signals
         )
     } finally {

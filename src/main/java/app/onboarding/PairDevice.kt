@@ -34,8 +34,8 @@ suspend inline fun pairDevice(
         return
     }
 
-    viewModel.deviceStorage.resetOnboarding()
-    viewModel.settings.prefs.edit()
+    viewModel.settingsStore.resetOnboarding()
+    viewModel.syncStore.prefs.edit()
         .putString("base_url", StringUtils.normalizeBaseUrl(resolvedBaseUrl))
         .putString("device_id", pairing.deviceId)
         .putString("device_api_key", pairing.deviceApiKey)
@@ -43,7 +43,7 @@ suspend inline fun pairDevice(
         .putBoolean("config_ready", false)
         .putLong("last_sync_at", 0L)
         .apply()
-    viewModel.deviceStorage.setOnboardingStep("BUSINESS")
+    viewModel.settingsStore.setOnboardingStep("BUSINESS")
 
     viewModel.runPairing()
 }

@@ -16,14 +16,14 @@ import kotlinx.coroutines.withContext
 
 class PairingViewModel(application: Application) : AndroidViewModel(application) {
 
-    val deviceStorage = SettingsStore(application)
-    val settings = SyncStore(application)
+    val settingsStore = SettingsStore(application)
+    val syncStore = SyncStore(application)
     @JvmField val uiEvents = MutableStateFlow<PairingState>(IdleState)
-    val eventCollector = uiEvents.asStateFlow()
+    val states = uiEvents.asStateFlow()
     @JvmField var pairingJob: Job? = null
 
     suspend fun runPairing() {
-        val snapshot = settings.loadSyncState()
+        val snapshot = syncStore.loadSyncState()
         if (!snapshot.isSyncReady) {
             uiEvents.value = BusinessFailed(IllegalStateException("Phone is not paired."))
             return
@@ -39,12 +39,12 @@ class PairingViewModel(application: Application) : AndroidViewModel(application)
             val config = withContext(Dispatchers.IO) {
                 api.fetchConfig()
             }
-            deviceStorage.saveCloudConfig(
+            settingsStore.saveCloudConfig(
                 config.business,
                 config.engine,
                 config.aiMode
             )
-            SyncStore.markConfigReady(settings)
+            SyncStore.markConfigReady(syncStore)
             uiEvents.value = BusinessLoaded
         } catch (e: Exception) {
             if (e is CancellationException) throw e

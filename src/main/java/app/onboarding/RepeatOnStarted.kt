@@ -7,10 +7,10 @@ import com.obtatra.textback.OnboardingActivity
     suspend inline fun repeatOnStarted(activity: OnboardingActivity) {
         activity.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
 
-            val step = activity.viewModel.eventCollector
+            val states = activity.viewModel.states
 
             val handler = BusinessResultHandler(activity)
 
-            step.collect(handler)
+            states.collect(handler)
         }
     }

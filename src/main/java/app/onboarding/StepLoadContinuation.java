@@ -28,6 +28,6 @@ public final class StepLoadContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.controller.handleMissedCall(null, null, null, this);
+        return this.controller.handleInboundSms(null, null, null, this);
     }
 }

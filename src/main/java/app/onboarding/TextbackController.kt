@@ -58,14 +58,13 @@ object TextbackController {
     private val notificationIds = AtomicInteger(3000)
 
     /**
-     * A call that rang out unanswered. [callTime] carries the caller's number (the name its
-     * callers give it). Texted back when text-back is on, and, for a call the log marks as
-     * rejected, only when "text back declined calls" is on too.
+     * A call from [phoneNumber] that rang out unanswered. Texted back when text-back is on, and,
+     * for a call the log marks as rejected, only when "text back declined calls" is on too.
      */
-    suspend fun onMissedCall(context: Context, callTime: String, signals: MissedCallSignals) {
+    suspend fun onMissedCall(context: Context, phoneNumber: String, signals: MissedCallSignals) {
         val settings = SettingsStore(context).loadSettings()
         if (!settings.enabled || (signals.rejectedInLog && !settings.textBackDeclined)) return
-        val phone = PhoneNumbers.normalize(callTime)
+        val phone = PhoneNumbers.normalize(phoneNumber)
         val now = System.currentTimeMillis()
         if (settings.aiMode == ExecutionSite.CLOUD) {
             SyncStore(context).enqueueEvent(
@@ -90,10 +89,9 @@ object TextbackController {
     }
 
     /**
-     * An SMS from a caller. [phoneNumber] is the sender and [callTime] the message body (the names
-     * its callers give them).
+     * An SMS from a caller: [from] is the sender and [body] the message body.
      */
-    suspend fun handleMissedCall(context: Context, phoneNumber: String, callTime: String) {
+    suspend fun handleInboundSms(context: Context, from: String, body: String) {
         val settings = SettingsStore(context).loadSettings()
         if (!settings.enabled) return
         val now = System.currentTimeMillis()
@@ -102,14 +100,14 @@ object TextbackController {
                 JSONObject()
                     .put("id", "sms-${UUID.randomUUID()}")
                     .put("type", "sms_received")
-                    .put("phone", PhoneNumbers.normalize(phoneNumber))
-                    .put("body", callTime)
+                    .put("phone", PhoneNumbers.normalize(from))
+                    .put("body", body)
                     .put("at", now)
             )
             return
         }
         val actions = storeLock.withLock {
-            withEngine(context, settings) { engine -> engine.onInboundMessage(PhoneNumbers.normalize(phoneNumber), callTime, now) }
+            withEngine(context, settings) { engine -> engine.onInboundMessage(PhoneNumbers.normalize(from), body, now) }
         }
         processActions(context, actions, settings.engine.replyDelaySeconds)
     }

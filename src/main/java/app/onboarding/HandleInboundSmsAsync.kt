@@ -3,17 +3,17 @@ package app.onboarding
 import android.content.BroadcastReceiver
 import android.content.Context
 
-suspend fun handleMissedCallAsync(
+suspend fun handleInboundSmsAsync(
     context: Context,
-    phoneNumber: String,
-    callTime: String,
+    from: String,
+    body: String,
     pendingResult: BroadcastReceiver.PendingResult
 ) {
     try {
-        TextbackController.handleMissedCall(
+        TextbackController.handleInboundSms(
             context = context.applicationContext,
-            phoneNumber = phoneNumber,
-            callTime = callTime
+            from = from,
+            body = body
         )
     } finally {
         pendingResult.finish()
