@@ -92,7 +92,7 @@ public final class DeviceApi {
     }
 
     /** Reports how a command went: "delivered", or "failed" with the error. */
-    public void sendSms(String commandId, String status, String error) {
+    public void reportCommandStatus(String commandId, String status, String error) {
         new ReportCommandStatus(status, error, this, commandId, null).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -1,5 +1,7 @@
 package app.ixnolor;
 
+import android.os.Build;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,7 +23,7 @@ public abstract class PermissionSets {
 
     public static List notificationPermissions(int sdkInt) {
         List notificationList;
-        if (sdkInt >= 33) {
+        if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
             notificationList = CollectionsKt.listOf("android.permission.POST_NOTIFICATIONS");
         } else {
             notificationList = CollectionsKt.emptyList();

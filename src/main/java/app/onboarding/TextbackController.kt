@@ -164,7 +164,7 @@ object TextbackController {
             val failed = ArrayList<String>()
             for (send in queue.loadQueue()) {
                 if (send.dueAtMillis > now) continue
-                if (sendDueMessages(context, send.to, send.body)) sent.add(send.id) else failed.add(send.id)
+                if (sendSmsNow(context, send.to, send.body)) sent.add(send.id) else failed.add(send.id)
             }
             if (sent.isEmpty() && failed.isEmpty()) return
             // Sends queued meanwhile are kept: the queue is read again under the lock.
@@ -192,7 +192,7 @@ object TextbackController {
 
     /** Sends one SMS now; false when it could not be handed to the radio. */
     @JvmStatic
-    fun sendDueMessages(context: Context, to: String, body: String): Boolean {
+    fun sendSmsNow(context: Context, to: String, body: String): Boolean {
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.SEND_SMS) != PackageManager.PERMISSION_GRANTED) return false
         return try {
             val sms = context.getSystemService(SmsManager::class.java) ?: return false

@@ -67,7 +67,7 @@ public class DeviceApiTest {
         assertEquals(1, commands.size());
         assertEquals(id, commands.get(0).id);
         assertEquals("On our way", commands.get(0).payload.getString("body"));
-        api.sendSms(id, "failed", "no signal");
+        api.reportCommandStatus(id, "failed", "no signal");
 
         JSONObject received = cloud.received();
         assertEquals("e2", received.getJSONArray("events").getJSONObject(1).getString("id"));

@@ -73,10 +73,10 @@ class SyncService : Service() {
         )
 
         val notification = onDutyNotification(getString(R.string.notif_on_duty_text))
-        if (Build.VERSION.SDK_INT >= 29) {
-            startForeground(2001, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            startForeground(SERVICE_ID, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC)
         } else {
-            startForeground(2001, notification)
+            startForeground(SERVICE_ID, notification)
         }
     }
 
@@ -169,16 +169,16 @@ class SyncService : Service() {
         var primaryId: Long? = null
         contentResolver.query(
             CalendarContract.Calendars.CONTENT_URI,
-            arrayOf("_id", "isPrimary", "calendar_access_level"),
+            arrayOf(CalendarContract.Calendars._ID, CalendarContract.Calendars.IS_PRIMARY, CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL),
             null,
             null,
             null
         )?.use { cursor ->
-            val idIndex = cursor.getColumnIndex("_id")
-            val primaryIndex = cursor.getColumnIndex("isPrimary")
-            val accessIndex = cursor.getColumnIndex("calendar_access_level")
+            val idIndex = cursor.getColumnIndex(CalendarContract.Calendars._ID)
+            val primaryIndex = cursor.getColumnIndex(CalendarContract.Calendars.IS_PRIMARY)
+            val accessIndex = cursor.getColumnIndex(CalendarContract.Calendars.CALENDAR_ACCESS_LEVEL)
             while (cursor.moveToNext()) {
-                if (accessIndex < 0 || cursor.getInt(accessIndex) < 500) continue
+                if (accessIndex < 0 || cursor.getInt(accessIndex) < CalendarContract.Calendars.CAL_ACCESS_CONTRIBUTOR) continue
                 val id = cursor.getLong(idIndex)
                 if (firstWritableId == null) firstWritableId = id
                 if (primaryIndex >= 0 && cursor.getInt(primaryIndex) == 1) {
@@ -244,7 +244,7 @@ class SyncService : Service() {
         if (SettingsStore(applicationContext).loadSettings().engine.ownerSummaryEnabled) {
             TextbackController.showLeadNotification(applicationContext, "Appointment booked", summary)
         }
-        api.sendSms(command.id, "delivered", null)
+        api.reportCommandStatus(command.id, "delivered", null)
         drainEventQueue(api)
     }
 
@@ -276,7 +276,7 @@ class SyncService : Service() {
                 .put("timezone", TimeZone.getDefault().id)
                 .put("busy", busyArray)
         )
-        api.sendSms(command.id, "delivered", null)
+        api.reportCommandStatus(command.id, "delivered", null)
         drainEventQueue(api)
     }
 
@@ -313,9 +313,9 @@ class SyncService : Service() {
                     }
                     TextbackController.showLeadNotification(applicationContext, "You just caught a lead", headline)
                 }
-                api.sendSms(command.id, "delivered", null)
+                api.reportCommandStatus(command.id, "delivered", null)
             }
-            else -> api.sendSms(command.id, "failed", "Unsupported command type: ${command.type}")
+            else -> api.reportCommandStatus(command.id, "failed", "Unsupported command type: ${command.type}")
         }
     }
 
@@ -323,17 +323,17 @@ class SyncService : Service() {
         val to = command.payload.optString("to")
         val body = command.payload.optString("body")
         if (to.isBlank() || body.isBlank()) {
-            api.sendSms(command.id, "failed", "send_sms command missing to or body.")
+            api.reportCommandStatus(command.id, "failed", "send_sms command missing to or body.")
             return
         }
-        val sent = TextbackController.sendDueMessages(applicationContext, to, body)
+        val sent = TextbackController.sendSmsNow(applicationContext, to, body)
         if (!sent) {
-            api.sendSms(command.id, "failed", "SMS send failed on device.")
+            api.reportCommandStatus(command.id, "failed", "SMS send failed on device.")
             return
         }
         TextbackController.recordCloudOutbound(this, command.id, to, body, System.currentTimeMillis())
         // SMS sent — now report receipt back to the server.
-        api.sendSms(command.id, "delivered", null)
+        api.reportCommandStatus(command.id, "delivered", null)
     }
 
     suspend fun reportCalendarFailure(
@@ -352,7 +352,7 @@ class SyncService : Service() {
                 .put("op", op)
                 .put("reason", reason)
         )
-        api.sendSms(command.id, "failed", reason)
+        api.reportCommandStatus(command.id, "failed", reason)
         // Push the queued failure event right away.
         drainEventQueue(api)
     }
