@@ -2,15 +2,11 @@ package app.onboarding;
 
 import com.obtatra.textback.SyncService;
 
-import java.util.ArrayList;
-
 import app.device.DeviceApi;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SyncServiceFirstStepContinuation extends ContinuationImpl {
-    
-    public ArrayList pendingList;
+public final class BookCalendarContinuation extends ContinuationImpl {
     
     public DeviceApi stateHolder;
     
@@ -22,7 +18,7 @@ public final class SyncServiceFirstStepContinuation extends ContinuationImpl {
     
     public final SyncService outerService;
     
-    public SyncServiceFirstStepContinuation(SyncService service, Continuation completion) {
+    public BookCalendarContinuation(SyncService service, Continuation completion) {
         super(completion);
         this.outerService = service;
     }
@@ -31,6 +27,6 @@ public final class SyncServiceFirstStepContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return this.outerService.drainEventQueue(null, this);
+        return this.outerService.bookCalendar(null, null, this);
     }
 }

@@ -5,7 +5,7 @@ import app.storage.SyncStore;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class StepLoadContinuation extends ContinuationImpl {
+public final class HandleInboundSmsContinuation extends ContinuationImpl {
     public Object context;
     public Object baseUrl;
     public Object pairingCode;
@@ -19,7 +19,7 @@ public final class StepLoadContinuation extends ContinuationImpl {
     public int label;
     public final TextbackController controller;
 
-    public StepLoadContinuation(TextbackController textbackController, Continuation completion) {
+    public HandleInboundSmsContinuation(TextbackController textbackController, Continuation completion) {
         super(completion);
         this.controller = textbackController;
     }

@@ -6,7 +6,7 @@ import app.device.DeviceApi;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SyncServiceThirdStepContinuation extends ContinuationImpl {
+public final class QueryCalendarContinuation extends ContinuationImpl {
     
     public DeviceApi stateHolder;
     
@@ -18,7 +18,7 @@ public final class SyncServiceThirdStepContinuation extends ContinuationImpl {
     
     public final SyncService outerService;
     
-    public SyncServiceThirdStepContinuation(SyncService service, Continuation completion) {
+    public QueryCalendarContinuation(SyncService service, Continuation completion) {
         super(completion);
         this.outerService = service;
     }

@@ -2,11 +2,15 @@ package app.onboarding;
 
 import com.obtatra.textback.SyncService;
 
+import java.util.ArrayList;
+
 import app.device.DeviceApi;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SyncServiceSecondStepContinuation extends ContinuationImpl {
+public final class DrainEventQueueContinuation extends ContinuationImpl {
+    
+    public ArrayList pendingList;
     
     public DeviceApi stateHolder;
     
@@ -18,7 +22,7 @@ public final class SyncServiceSecondStepContinuation extends ContinuationImpl {
     
     public final SyncService outerService;
     
-    public SyncServiceSecondStepContinuation(SyncService service, Continuation completion) {
+    public DrainEventQueueContinuation(SyncService service, Continuation completion) {
         super(completion);
         this.outerService = service;
     }
@@ -27,6 +31,6 @@ public final class SyncServiceSecondStepContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return this.outerService.bookCalendar(null, null, this);
+        return this.outerService.drainEventQueue(null, this);
     }
 }

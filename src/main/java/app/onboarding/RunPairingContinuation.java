@@ -3,13 +3,13 @@ package app.onboarding;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ViewModelRefreshContinuation extends ContinuationImpl {
+public final class RunPairingContinuation extends ContinuationImpl {
     public PairingViewModel viewModel;
     public Object result;
     public int label;
     public final PairingViewModel owner;
 
-    public ViewModelRefreshContinuation(PairingViewModel onboardingViewModel, Continuation completion) {
+    public RunPairingContinuation(PairingViewModel onboardingViewModel, Continuation completion) {
         super(completion);
         this.owner = onboardingViewModel;
     }

@@ -1,28 +1,28 @@
 package app.onboarding;
 
-import app.device.DeviceCommand;
 import app.device.DeviceApi;
 
 import com.obtatra.textback.SyncService;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SyncServiceStartContinuation extends ContinuationImpl {
+public final class ReportCalendarFailureContinuation extends ContinuationImpl {
+    public SyncService service;
     public DeviceApi request;
-    public DeviceCommand command;
     public Object result;
     public int label;
-    public final SyncService node;
+    public final SyncService syncService;
 
-    public SyncServiceStartContinuation(SyncService syncService, Continuation completion) {
+    public ReportCalendarFailureContinuation(SyncService syncService, Continuation completion) {
         super(completion);
-        this.node = syncService;
+        this.syncService = syncService;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.node.sendSms(null, null, this);
+        SyncService syncService = this.syncService;
+        return syncService.reportCalendarFailure(null, null, null, null, null, this);
     }
 }

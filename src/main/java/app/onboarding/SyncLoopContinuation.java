@@ -8,7 +8,7 @@ import java.util.Iterator;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SyncRecordsContinuation extends ContinuationImpl {
+public final class SyncLoopContinuation extends ContinuationImpl {
     public SyncService syncService;
     public DeviceApi request;
     public Iterator iterator;
@@ -19,7 +19,7 @@ public final class SyncRecordsContinuation extends ContinuationImpl {
     public int label;
     public final SyncService activityService;
 
-    public SyncRecordsContinuation(SyncService syncService, Continuation completion) {
+    public SyncLoopContinuation(SyncService syncService, Continuation completion) {
         super(completion);
         this.activityService = syncService;
     }

@@ -1,22 +1,22 @@
 package app.onboarding;
 
 import android.content.Context;
-
-import app.storage.AppSettings;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlinx.coroutines.sync.Mutex;
 
-public final class SettingsLoadContinuation extends ContinuationImpl {
+public final class RecordCloudOutboundContinuation extends ContinuationImpl {
     public Context context;
     public String token;
-    public AppSettings settings;
+    public String number;
+    public String body;
     public Mutex store;
+    public long timestamp;
     public Object result;
     public int label;
     public final TextbackController owner;
 
-    public SettingsLoadContinuation(TextbackController textbackController, Continuation completion) {
+    public RecordCloudOutboundContinuation(TextbackController textbackController, Continuation completion) {
         super(completion);
         this.owner = textbackController;
     }
@@ -25,6 +25,6 @@ public final class SettingsLoadContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.owner.onMissedCall(null, null, null, this);
+        return this.owner.recordCloudOutbound(null, null, null, null, 0L, this);
     }
 }

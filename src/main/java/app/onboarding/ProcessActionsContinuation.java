@@ -8,7 +8,7 @@ import java.util.Iterator;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ContextFetchContinuation extends ContinuationImpl {
+public final class ProcessActionsContinuation extends ContinuationImpl {
     public TextbackController owner;
     public Context context;
     public Iterator iterator;
@@ -18,7 +18,7 @@ public final class ContextFetchContinuation extends ContinuationImpl {
     public int label;
     public final TextbackController controller;
 
-    public ContextFetchContinuation(TextbackController textbackController, Continuation completion) {
+    public ProcessActionsContinuation(TextbackController textbackController, Continuation completion) {
         super(completion);
         this.controller = textbackController;
     }

@@ -1,28 +1,28 @@
 package app.onboarding;
 
+import app.device.DeviceCommand;
 import app.device.DeviceApi;
 
 import com.obtatra.textback.SyncService;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SyncServiceStepContinuation extends ContinuationImpl {
-    public SyncService service;
+public final class SendSmsContinuation extends ContinuationImpl {
     public DeviceApi request;
+    public DeviceCommand command;
     public Object result;
     public int label;
-    public final SyncService syncService;
+    public final SyncService node;
 
-    public SyncServiceStepContinuation(SyncService syncService, Continuation completion) {
+    public SendSmsContinuation(SyncService syncService, Continuation completion) {
         super(completion);
-        this.syncService = syncService;
+        this.node = syncService;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        SyncService syncService = this.syncService;
-        return syncService.reportCalendarFailure(null, null, null, null, null, this);
+        return this.node.sendSms(null, null, this);
     }
 }
