@@ -20,39 +20,39 @@ public final class BusinessResultHandler implements FlowCollector<Object> {
 
     @Override
     public final Object emit(Object obj, Continuation continuation) {
-        OnboardingStep business;
+        OnboardingStep step;
         PairingState state = (PairingState) obj;
         OnboardingActivity onboardingActivity = this.activity;
         onboardingActivity.pairingState = state;
         if (Intrinsics.areEqual(state, Unpaired.INSTANCE)) {
-            business = OnboardingStep.PAIR;
+            step = OnboardingStep.PAIR;
         } else if (state instanceof PairingFailure) {
-            business = OnboardingStep.PAIR;
-            if (onboardingActivity.currentStep != business) {
-                business = onboardingActivity.currentStep;
+            step = OnboardingStep.PAIR;
+            if (onboardingActivity.currentStep != step) {
+                step = onboardingActivity.currentStep;
             }
         } else if (Intrinsics.areEqual(state, Paired.INSTANCE)) {
-            business = OnboardingStep.BUSINESS;
+            step = OnboardingStep.BUSINESS;
         } else if (Intrinsics.areEqual(state, BusinessLoaded.INSTANCE) || (state instanceof BusinessFailed)) {
             if (SetsKt.setOf(new OnboardingStep[]{OnboardingStep.PAIR, OnboardingStep.BUSINESS}).contains(onboardingActivity.currentStep)) {
-                business = OnboardingStep.BUSINESS;
+                step = OnboardingStep.BUSINESS;
             } else {
-                business = onboardingActivity.currentStep;
+                step = onboardingActivity.currentStep;
             }
         } else if (Intrinsics.areEqual(state, IdleState.INSTANCE)) {
-            business = onboardingActivity.currentStep;
+            step = onboardingActivity.currentStep;
         } else {
             throw new kotlin.NoWhenBranchMatchedException();
         }
-        boolean z = business != onboardingActivity.currentStep;
-        onboardingActivity.currentStep = business;
+        boolean stepChanged = step != onboardingActivity.currentStep;
+        onboardingActivity.currentStep = step;
         SettingsStore settingsStore = onboardingActivity.settingsStore;
         if (settingsStore == null) {
             Intrinsics.throwUninitializedPropertyAccessException("settingsStore");
             throw null;
         }
-        settingsStore.setOnboardingStep(business.name());
-        onboardingActivity.renderStep(z);
+        settingsStore.setOnboardingStep(step.name());
+        onboardingActivity.renderStep(stepChanged);
         return kotlin.Unit.INSTANCE;
     }
 }

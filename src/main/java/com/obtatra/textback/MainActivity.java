@@ -215,11 +215,11 @@ public final class MainActivity extends AppCompatActivity {
                 this.suppressListeners = false;
                 ActivityMainBinding binding3 = this.binding;
                 if (binding3 != null) {
-                    int i = settings.ringsBeforeVoicemail;
-                    binding3.ringsSlider.setValue(i);
+                    int rings = settings.ringsBeforeVoicemail;
+                    binding3.ringsSlider.setValue(rings);
                     ActivityMainBinding binding4 = this.binding;
                     if (binding4 != null) {
-                        binding4.ringsLabel.setText(getString(R.string.main_rings_label, new Object[]{Integer.valueOf(i)}));
+                        binding4.ringsLabel.setText(getString(R.string.main_rings_label, new Object[]{Integer.valueOf(rings)}));
                         renderLeads();
                         updateStatus();
                         if (settings.enabled) {
@@ -406,13 +406,13 @@ public final class MainActivity extends AppCompatActivity {
             throw null;
         }
         SyncState syncState = syncStore.loadSyncState();
-        List listFilterMissingPermissions = filterMissingPermissions(PermissionSets.ALL_PERMISSIONS);
+        List missingRequired = filterMissingPermissions(PermissionSets.ALL_PERMISSIONS);
 
-        boolean useAi = settings.engine.calendarBookingEnabled;
-        int i = Build.VERSION.SDK_INT;
+        boolean calendarBooking = settings.engine.calendarBookingEnabled;
+        int sdkInt = Build.VERSION.SDK_INT;
         ListBuilder builder = new ListBuilder();
-        builder.addAll(PermissionSets.notificationPermissions(i));
-        if (useAi) {
+        builder.addAll(PermissionSets.notificationPermissions(sdkInt));
+        if (calendarBooking) {
             builder.addAll(PermissionSets.CALENDAR_PERMISSIONS);
         }
         ListBuilder optionalPermissions = (ListBuilder) CollectionsKt.build(builder);
@@ -445,7 +445,7 @@ public final class MainActivity extends AppCompatActivity {
             ActivityMainBinding binding5 = this.binding;
             if (binding5 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
             binding5.statusSublineText.setText(getString(R.string.status_paused_subline));
-        } else if (!listFilterMissingPermissions.isEmpty()) {
+        } else if (!missingRequired.isEmpty()) {
             setStatusTint(R.color.lr_amber);
             ActivityMainBinding binding6 = this.binding;
             if (binding6 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
@@ -455,7 +455,7 @@ public final class MainActivity extends AppCompatActivity {
             binding7.statusSublineText.setText(getString(R.string.status_almost_subline));
             ActivityMainBinding binding8 = this.binding;
             if (binding8 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
-            String reqText = getString(R.string.status_needs, new Object[]{CollectionsKt.joinToString(PermissionLabels.describeMissing(getResources(), listFilterMissingPermissions), ", ", "", "", -1, "...", null)});
+            String reqText = getString(R.string.status_needs, new Object[]{CollectionsKt.joinToString(PermissionLabels.describeMissing(getResources(), missingRequired), ", ", "", "", -1, "...", null)});
             binding8.missingPermissionsText.setText(reqText);
             ActivityMainBinding binding9 = this.binding;
             if (binding9 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
@@ -503,7 +503,7 @@ public final class MainActivity extends AppCompatActivity {
             }
         }
 
-        if (enabled && listFilterMissingPermissions.isEmpty() && !requestedPermissions.isEmpty()) {
+        if (enabled && missingRequired.isEmpty() && !requestedPermissions.isEmpty()) {
             ActivityMainBinding binding9 = this.binding;
             if (binding9 == null) { Intrinsics.throwUninitializedPropertyAccessException("binding"); throw null; }
             String optionalText = getString(R.string.status_optional_needs, new Object[]{CollectionsKt.joinToString(PermissionLabels.describeMissing(getResources(), requestedPermissions), ", ", "", "", -1, "...", null)});

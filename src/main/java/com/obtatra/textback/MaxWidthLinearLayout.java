@@ -15,17 +15,17 @@ public final class MaxWidthLinearLayout extends LinearLayout {
     }
 
     @Override
-    public final void onMeasure(int ww, int hh) {
-        int widthMode = View.MeasureSpec.getMode(ww);
-        int sourceWidth = View.MeasureSpec.getSize(ww);
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int widthMode = View.MeasureSpec.getMode(widthMeasureSpec);
+        int sourceWidth = View.MeasureSpec.getSize(widthMeasureSpec);
 
         int widthPixels = getResources().getDimensionPixelSize(R.dimen.onboarding_content_max_width);
 
-        int cappedWidth = widthMode == 0 ? widthPixels : Math.min(sourceWidth, widthPixels);
-        int correctedMode = widthMode != 0 ? widthMode : Integer.MIN_VALUE;
+        int cappedWidth = widthMode == View.MeasureSpec.UNSPECIFIED ? widthPixels : Math.min(sourceWidth, widthPixels);
+        int correctedMode = widthMode != View.MeasureSpec.UNSPECIFIED ? widthMode : View.MeasureSpec.AT_MOST;
 
         int newMeasuredWidth = View.MeasureSpec.makeMeasureSpec(cappedWidth, correctedMode);
 
-        super.onMeasure(newMeasuredWidth, hh);
+        super.onMeasure(newMeasuredWidth, heightMeasureSpec);
     }
 }
