@@ -24,36 +24,36 @@ public final class PendingSendQueue {
 
     public final List<PendingSend> loadQueue() {
         try {
-            final String string = this.prefs.getString("queue", "[]");
-            final String s = string == null ? "" : string;
-            List<PendingSend> build;
+            final String stored = this.prefs.getString("queue", "[]");
+            final String json = stored == null ? "" : stored;
+            List<PendingSend> queue;
             try {
-                final JSONArray jsonArray = new JSONArray(s);
+                final JSONArray jsonArray = new JSONArray(json);
                 final ListBuilder listBuilder = new ListBuilder();
                 for (int i = 0; i < jsonArray.length(); ++i) {
-                    final JSONObject optJSONObject = jsonArray.optJSONObject(i);
-                    if (optJSONObject != null) {
-                        final String id = optJSONObject.optString("id");
+                    final JSONObject item = jsonArray.optJSONObject(i);
+                    if (item != null) {
+                        final String id = item.optString("id");
                         Intrinsics.checkNotNullExpressionValue(id, "optString(...)");
-                        final String to = optJSONObject.optString("to");
+                        final String to = item.optString("to");
                         Intrinsics.checkNotNullExpressionValue(to, "optString(...)");
-                        final String body = optJSONObject.optString("body");
+                        final String body = item.optString("body");
                         Intrinsics.checkNotNullExpressionValue(body, "optString(...)");
-                        final long optLong = optJSONObject.optLong("dueAtMillis", 0L);
-                        final int optInt = optJSONObject.optInt("attempts", 0);
-                        final PendingSend pendingSend = new PendingSend(id, to, body, optLong, optInt);
+                        final long dueAtMillis = item.optLong("dueAtMillis", 0L);
+                        final int attempts = item.optInt("attempts", 0);
+                        final PendingSend pendingSend = new PendingSend(id, to, body, dueAtMillis, attempts);
                         if (StringsKt.isBlank(pendingSend.id) || StringsKt.isBlank(pendingSend.to) || StringsKt.isBlank(pendingSend.body)) {
                             continue;
                         }
                         listBuilder.add(pendingSend);
                     }
                 }
-                build = CollectionsKt.build(listBuilder);
+                queue = CollectionsKt.build(listBuilder);
             }
             catch (Exception ex) {
-                build = CollectionsKt.emptyList();
+                queue = CollectionsKt.emptyList();
             }
-            return build;
+            return queue;
         }
         catch (Throwable thrown) {
             throw sneakyThrow(thrown);
