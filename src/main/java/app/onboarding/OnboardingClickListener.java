@@ -159,7 +159,7 @@ public final class OnboardingClickListener implements View.OnClickListener {
                         if (job != null && job.isActive()) {
                             return;
                         }
-                        viewModel.pairingJob = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OnboardingViewModelRefreshLambda(viewModel, baseUrl, pairingCode, deviceName, null));
+                        viewModel.pairingJob = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PairDeviceLambda(viewModel, baseUrl, pairingCode, deviceName, null));
                         return;
                     }
                     case BUSINESS: {

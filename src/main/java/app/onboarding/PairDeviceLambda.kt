@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation
  * The pairing coroutine onboarding launches in the view model's scope: runs [pairDevice]. The last
  * constructor argument is a completion the caller passes as null; launch supplies its own.
  */
-class OnboardingViewModelRefreshLambda(
+class PairDeviceLambda(
     private val viewModel: PairingViewModel,
     private val baseUrl: String,
     private val pairingCode: String,
