@@ -67,64 +67,64 @@ public final class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         if (redirectIfNotOnboarded()) return;
 
-        View inflate = getLayoutInflater().inflate(R.layout.activity_main, null, false);
-        int i = R.id.declinedSwitch;
-        SwitchMaterial switchMaterial = (SwitchMaterial) ViewBindings.findChildViewById(inflate, R.id.declinedSwitch);
-        if (switchMaterial != null) {
-            i = R.id.deviceIdFooterText;
-            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.deviceIdFooterText);
-            if (textView != null) {
-                i = R.id.enabledSwitch;
-                SwitchMaterial switchMaterial2 = (SwitchMaterial) ViewBindings.findChildViewById(inflate, R.id.enabledSwitch);
-                if (switchMaterial2 != null) {
-                    i = R.id.finishSetupButton;
-                    MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.finishSetupButton);
-                    if (materialButton != null) {
-                        i = R.id.leadsContainer;
-                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.leadsContainer);
-                        if (linearLayout != null) {
-                            i = R.id.leadsEmptyText;
-                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.leadsEmptyText);
-                            if (textView2 != null) {
-                                i = R.id.leadsHintText;
-                                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.leadsHintText);
-                                if (textView3 != null) {
-                                    i = R.id.manageSettingsButton;
-                                    MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.manageSettingsButton);
-                                    if (materialButton2 != null) {
-                                        i = R.id.missingPermissionsText;
-                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.missingPermissionsText);
-                                        if (textView4 != null) {
-                                            i = R.id.ringsLabel;
-                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, R.id.ringsLabel);
-                                            if (textView5 != null) {
-                                                i = R.id.ringsSlider;
-                                                Slider slider = (Slider) ViewBindings.findChildViewById(inflate, R.id.ringsSlider);
-                                                if (slider != null) {
-                                                    i = R.id.simulateButton;
-                                                    MaterialButton materialButton3 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.simulateButton);
-                                                    if (materialButton3 != null) {
-                                                        i = R.id.statusCard;
-                                                        MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.statusCard);
-                                                        if (materialCardView != null) {
-                                                            i = R.id.statusDot;
-                                                            View statusDot = ViewBindings.findChildViewById(inflate, R.id.statusDot);
+        View root = getLayoutInflater().inflate(R.layout.activity_main, null, false);
+        int missingId = R.id.declinedSwitch;
+        SwitchMaterial declinedSwitch = (SwitchMaterial) ViewBindings.findChildViewById(root, R.id.declinedSwitch);
+        if (declinedSwitch != null) {
+            missingId = R.id.deviceIdFooterText;
+            TextView deviceIdFooterText = (TextView) ViewBindings.findChildViewById(root, R.id.deviceIdFooterText);
+            if (deviceIdFooterText != null) {
+                missingId = R.id.enabledSwitch;
+                SwitchMaterial enabledSwitch = (SwitchMaterial) ViewBindings.findChildViewById(root, R.id.enabledSwitch);
+                if (enabledSwitch != null) {
+                    missingId = R.id.finishSetupButton;
+                    MaterialButton finishSetupButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.finishSetupButton);
+                    if (finishSetupButton != null) {
+                        missingId = R.id.leadsContainer;
+                        LinearLayout leadsContainer = (LinearLayout) ViewBindings.findChildViewById(root, R.id.leadsContainer);
+                        if (leadsContainer != null) {
+                            missingId = R.id.leadsEmptyText;
+                            TextView leadsEmptyText = (TextView) ViewBindings.findChildViewById(root, R.id.leadsEmptyText);
+                            if (leadsEmptyText != null) {
+                                missingId = R.id.leadsHintText;
+                                TextView leadsHintText = (TextView) ViewBindings.findChildViewById(root, R.id.leadsHintText);
+                                if (leadsHintText != null) {
+                                    missingId = R.id.manageSettingsButton;
+                                    MaterialButton manageSettingsButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.manageSettingsButton);
+                                    if (manageSettingsButton != null) {
+                                        missingId = R.id.missingPermissionsText;
+                                        TextView missingPermissionsText = (TextView) ViewBindings.findChildViewById(root, R.id.missingPermissionsText);
+                                        if (missingPermissionsText != null) {
+                                            missingId = R.id.ringsLabel;
+                                            TextView ringsLabel = (TextView) ViewBindings.findChildViewById(root, R.id.ringsLabel);
+                                            if (ringsLabel != null) {
+                                                missingId = R.id.ringsSlider;
+                                                Slider ringsSlider = (Slider) ViewBindings.findChildViewById(root, R.id.ringsSlider);
+                                                if (ringsSlider != null) {
+                                                    missingId = R.id.simulateButton;
+                                                    MaterialButton simulateButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.simulateButton);
+                                                    if (simulateButton != null) {
+                                                        missingId = R.id.statusCard;
+                                                        MaterialCardView statusCard = (MaterialCardView) ViewBindings.findChildViewById(root, R.id.statusCard);
+                                                        if (statusCard != null) {
+                                                            missingId = R.id.statusDot;
+                                                            View statusDot = ViewBindings.findChildViewById(root, R.id.statusDot);
                                                             if (statusDot != null) {
-                                                                i = R.id.statusHeadlineText;
-                                                                TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, R.id.statusHeadlineText);
-                                                                if (textView6 != null) {
-                                                                    i = R.id.statusSublineText;
-                                                                    TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate, R.id.statusSublineText);
-                                                                    if (textView7 != null) {
-                                                                        i = R.id.toolbar;
-                                                                        MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(inflate, R.id.toolbar);
-                                                                        if (materialToolbar != null) {
-                                                                            i = R.id.unpairButton;
-                                                                            MaterialButton materialButton4 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.unpairButton);
-                                                                            if (materialButton4 != null) {
-                                                                                LinearLayout linearLayout2 = (LinearLayout) inflate;
-                                                                                this.binding = new ActivityMainBinding(linearLayout2, switchMaterial, textView, switchMaterial2, materialButton, linearLayout, textView2, textView3, materialButton2, textView4, textView5, slider, materialButton3, statusDot, textView6, textView7, materialButton4);
-                                                                                setContentView(linearLayout2);
+                                                                missingId = R.id.statusHeadlineText;
+                                                                TextView statusHeadlineText = (TextView) ViewBindings.findChildViewById(root, R.id.statusHeadlineText);
+                                                                if (statusHeadlineText != null) {
+                                                                    missingId = R.id.statusSublineText;
+                                                                    TextView statusSublineText = (TextView) ViewBindings.findChildViewById(root, R.id.statusSublineText);
+                                                                    if (statusSublineText != null) {
+                                                                        missingId = R.id.toolbar;
+                                                                        MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(root, R.id.toolbar);
+                                                                        if (toolbar != null) {
+                                                                            missingId = R.id.unpairButton;
+                                                                            MaterialButton unpairButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.unpairButton);
+                                                                            if (unpairButton != null) {
+                                                                                LinearLayout rootView = (LinearLayout) root;
+                                                                                this.binding = new ActivityMainBinding(rootView, declinedSwitch, deviceIdFooterText, enabledSwitch, finishSetupButton, leadsContainer, leadsEmptyText, leadsHintText, manageSettingsButton, missingPermissionsText, ringsLabel, ringsSlider, simulateButton, statusDot, statusHeadlineText, statusSublineText, unpairButton);
+                                                                                setContentView(rootView);
 
                                                                                 this.settingsStore = new SettingsStore(this);
                                                                                 this.syncStore = new SyncStore(this);
@@ -191,7 +191,7 @@ public final class MainActivity extends AppCompatActivity {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -332,24 +332,24 @@ public final class MainActivity extends AppCompatActivity {
                     throw null;
                 }
                 View view = getLayoutInflater().inflate(R.layout.item_lead, parentBinding.leadsContainer, false);
-                LinearLayout linearLayout = (LinearLayout) view;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.leadMeta);
-                if (textView2 == null) {
+                LinearLayout leadRow = (LinearLayout) view;
+                TextView leadMeta = (TextView) ViewBindings.findChildViewById(view, R.id.leadMeta);
+                if (leadMeta == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.leadMeta)));
                 }
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.leadTitle);
-                if (textView == null) {
+                TextView leadTitle = (TextView) ViewBindings.findChildViewById(view, R.id.leadTitle);
+                if (leadTitle == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.leadTitle)));
                 }
                 boolean isDemoLead = Intrinsics.areEqual(lead.phone, demoLead.phone);
 
                 if (isDemoLead) {
-                    linearLayout.setClickable(false);
-                    textView.setText(getString(R.string.main_demo_lead_title));
-                    textView2.setText(getString(R.string.main_demo_lead_meta));
-                    textView2.setVisibility(View.VISIBLE);
+                    leadRow.setClickable(false);
+                    leadTitle.setText(getString(R.string.main_demo_lead_title));
+                    leadMeta.setText(getString(R.string.main_demo_lead_meta));
+                    leadMeta.setVisibility(View.VISIBLE);
                 } else {
-                    linearLayout.setOnClickListener(new SmsClickListener(this, lead));
+                    leadRow.setOnClickListener(new SmsClickListener(this, lead));
 
                     String name = lead.name;
                     String trimmedName = name != null ? StringsKt.trim(name).toString() : null;
@@ -366,7 +366,7 @@ public final class MainActivity extends AppCompatActivity {
                     String phone = lead.phone;
                     String title = trimmedName != null ? trimmedName : phone;
                     if (trimmedService != null) title = title.concat(" \u2014 ").concat(trimmedService);
-                    textView.setText(title);
+                    leadTitle.setText(title);
                     ListBuilder metaBuilder = new ListBuilder();
                     if (trimmedTiming != null) {
                         metaBuilder.add(getString(R.string.lead_wants, new Object[]{trimmedTiming}));
@@ -376,13 +376,13 @@ public final class MainActivity extends AppCompatActivity {
                     }
                     List metaParts = CollectionsKt.build(metaBuilder);
                     if (!metaParts.isEmpty()) {
-                        textView2.setText(CollectionsKt.joinToString(metaParts, " \u00b7 ", "", "", -1, "...", null));
-                        textView2.setVisibility(View.VISIBLE);
+                        leadMeta.setText(CollectionsKt.joinToString(metaParts, " \u00b7 ", "", "", -1, "...", null));
+                        leadMeta.setVisibility(View.VISIBLE);
                     }
                 }
                 ActivityMainBinding binding4 = this.binding;
                 if (binding4 != null) {
-                    binding4.leadsContainer.addView(linearLayout);
+                    binding4.leadsContainer.addView(leadRow);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
