@@ -3,5 +3,5 @@ package app.onboarding
 import com.obtatra.textback.SyncService
 
 suspend fun runSyncLoop(syncService: SyncService) {
-        syncService.syncLoop(syncService)
-    }
+    syncService.syncLoop(syncService)
+}
